@@ -1,0 +1,6 @@
+package com.solvovia.sdk.common.data.rest.responseInfo
+
+/**
+ * Holds only an available count, with no used count or total.
+ */
+internal data class FTPFilterLimit(val available: Int)

@@ -1,0 +1,16 @@
+@file:JvmName("LocationKt")
+
+package com.solvovia.sdk.common.domain.model
+
+import com.solvovia.sdk.users.data.rest.model.CityRaw
+import com.solvovia.sdk.users.data.rest.model.CountryRaw
+import com.solvovia.sdk.users.data.rest.model.RegionRaw
+
+/**
+ * Maps the raw chain depth-first: the city, then its region, then that region's country.
+ */
+fun CityRaw.toCity() = City(id, name, region.toRegion())
+
+fun RegionRaw.toRegion() = Region(id, name, country.toCountry())
+
+fun CountryRaw.toCountry() = Country(id, name, code)

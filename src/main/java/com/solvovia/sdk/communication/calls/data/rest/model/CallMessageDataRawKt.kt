@@ -1,0 +1,33 @@
+@file:JvmName("CallMessageDataRawKt")
+
+package com.solvovia.sdk.communication.calls.data.rest.model
+
+import com.solvovia.sdk.common.domain.SoulLogger
+import com.solvovia.sdk.communication.calls.domain.model.CallMessageData
+import com.solvovia.sdk.communication.calls.domain.model.CallStatus
+
+/**
+ * A null sender or recipient becomes an empty string, and status mapping always returns a value.
+ */
+internal fun CallMessageDataRaw.toCallMessageData(): CallMessageData {
+    return CallMessageData(
+        status = mapToCallStatus(status),
+        from = from.orEmpty(),
+        to = to.orEmpty(),
+        duration = duration
+    )
+}
+
+// Unknown statuses are logged and treated as failed calls
+private fun mapToCallStatus(status: String): CallStatus {
+    // Matching is exact and case-sensitive. For example, "Failed" falls through to the else
+    // branch.
+    return when (status) {
+        "disconnected" -> CallStatus.DISCONNECTED
+        "failed" -> CallStatus.FAILED
+        else -> {
+            SoulLogger.e<CallStatus>("Unknown call status", "Unknown call status $status")
+            CallStatus.FAILED
+        }
+    }
+}

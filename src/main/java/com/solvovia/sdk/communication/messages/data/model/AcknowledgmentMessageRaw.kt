@@ -1,0 +1,14 @@
+package com.solvovia.sdk.communication.messages.data.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.util.Date
+
+/**
+ * System message whose "a" field carries the acknowledgment data.
+ */
+class AcknowledgmentMessageRaw(
+    date: Date,
+    @SerializedName("a")
+    val acknowledgmentData: AcknowledgmentDataRaw
+) : SystemMessageRaw(date, null)

@@ -1,0 +1,13 @@
+package com.solvovia.sdk.communication.messages.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Delivery payload read from "d"; the sender id arrives under the short key "u".
+ */
+class DeliveryDataRaw(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("u")
+    val senderId: String
+)

@@ -1,0 +1,19 @@
+package com.solvovia.sdk.communication.messages.domain.model.messages
+
+import com.solvovia.sdk.communication.contacts.domain.model.Contact
+import com.solvovia.sdk.communication.contacts.domain.model.ContactRequest
+import java.util.Date
+
+/**
+ * A message that represents that the contact has been added
+ */
+data class ContactAddedMessage internal constructor(
+    override val id: String,
+    override val text: String,
+    override val date: Date,
+    override val senderId: String,
+    override val messageInfo: MessageInfo,
+    override val status: MessageStatus,
+    override val contactRequest: ContactRequest,
+    val contact: Contact,
+) : ContactRequestMessage()

@@ -1,0 +1,36 @@
+package com.solvovia.sdk.reactions.data.rest.model
+
+import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
+import com.solvovia.sdk.reactions.domain.model.ReactionData
+import com.solvovia.sdk.reactions.domain.model.ReactionsWrapper
+
+/**
+ * Each key becomes a reaction type and each value becomes reaction data, both through
+ * SoulReactionsFactory.
+ */
+internal fun Map<String, ReactionDataRaw>.toReactionWrapper() =
+    ReactionsWrapper(
+        this
+            .map {
+                // SoulReactionsFactory.reactionsFactory must already be assigned, or this mapping
+                // throws.
+                val reactionType = SoulReactionsFactory.createReactionType(it.key)
+                val reactionData = it.value.toReactionData()
+                reactionType to reactionData
+            }
+            .toMap()
+    )
+
+/**
+ * A null raw entry maps to null, and missing ids become an empty list.
+ */
+private fun ReactionDataRaw?.toReactionData(): ReactionData? = this?.run {
+    ReactionData(
+        reaction = SoulReactionsFactory.createReaction(this.value),
+        count = this.count,
+        status = this.status,
+        ids = this.ids ?: listOf(),
+        expiresTime = this@run.expiresTime,
+        createdTime = this@run.createdTime
+    )
+}
