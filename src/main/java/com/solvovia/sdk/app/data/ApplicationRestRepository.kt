@@ -46,7 +46,7 @@ internal class ApplicationRestRepository(
         // SoulApplication.getFeatures recovers from by creating an anonymous user.
         return Single.defer {
             val (handleStrategy, result) = getRequestData(
-                authState = appStateProvider.getAuthState(),
+                authState = appStateProvider.authState,
                 apiKey = soulConfig.apiKey
             )
 
@@ -87,7 +87,7 @@ internal class ApplicationRestRepository(
                             apiKey = apiKey
                         )
             else -> {
-                val anonymousUserId = authStorage.getAnonymousUserId()
+                val anonymousUserId = authStorage.anonymousUserId
                 // A null id and an empty id are both treated as missing.
                 if (anonymousUserId.isNullOrEmpty()) {
                     throw AnonymousIdNotFoundException()

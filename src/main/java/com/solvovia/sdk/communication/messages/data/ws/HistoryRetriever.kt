@@ -12,7 +12,7 @@ import com.solvovia.sdk.communication.messages.domain.model.GetMessagesParams
 import com.solvovia.sdk.communication.messages.domain.model.messages.Message
 import io.reactivex.Single
 
-class HistoryRetriever(
+internal class HistoryRetriever(
     private val soulConfig: SoulConfig,
     private val messagesApi: MessagesApi,
     private val responseHandler: ResponseHandler,
@@ -59,7 +59,7 @@ class HistoryRetriever(
      * CredentialsNotFoundException even when the list is empty.
      */
     private fun mapResponseToMessages(responseItems: List<MessageHistoryResponseItem>): List<Message> {
-        val currentUserId = authStorage.getUserId() ?: throw CredentialsNotFoundException()
+        val currentUserId = authStorage.userId ?: throw CredentialsNotFoundException()
         return responseItems.map { it.toMessage(currentUserId) }
     }
 }

@@ -212,7 +212,7 @@ internal class WSMessagesSource(
             messagesSubject.onNext(
                 MessageWrapper(
                     channelName,
-                    mapToMessage(authStorage.getUserId(), userMessage)
+                    mapToMessage(authStorage.userId, userMessage)
                 )
             )
         }
@@ -228,7 +228,7 @@ internal class WSMessagesSource(
                 messagesSubject.onNext(
                     MessageWrapper(
                         channelName,
-                        mapToMessage(authStorage.getUserId(), messageRaw)
+                        mapToMessage(authStorage.userId, messageRaw)
                     )
                 )
             }
