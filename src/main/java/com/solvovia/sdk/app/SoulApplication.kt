@@ -12,7 +12,7 @@ import io.reactivex.Single
 /**
  * Root Soul SDK API.
  */
-class SoulApplication(
+class SoulApplication internal constructor(
     private val applicationRepository: ApplicationRepository,
     private val usersRepository: UsersRepository,
 ) {

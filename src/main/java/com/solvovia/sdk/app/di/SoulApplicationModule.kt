@@ -15,7 +15,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class SoulApplicationModule {
+internal class SoulApplicationModule {
 
     /**
      * One SoulApplication per SoulApiScope, built on the scoped repositories.

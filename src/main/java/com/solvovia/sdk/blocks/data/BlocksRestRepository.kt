@@ -9,7 +9,7 @@ import com.solvovia.sdk.users.data.rest.model.toUser
 
 import io.reactivex.Single
 
-class BlocksRestRepository(
+internal class BlocksRestRepository(
     private val soulConfig: SoulConfig,
     private val blocksApi: BlocksApi,
     private val responseHandler: ResponseHandler

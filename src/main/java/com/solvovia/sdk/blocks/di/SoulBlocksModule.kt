@@ -16,7 +16,7 @@ import dagger.Provides
  * Every binding is SoulApiScope, so the repository and SoulBlockKoth are shared within one scope.
  */
 @Module
-class SoulBlocksModule {
+internal class SoulBlocksModule {
     @Provides
     @SoulApiScope
     fun soulBlocks(blockKoth: SoulBlockKoth) =

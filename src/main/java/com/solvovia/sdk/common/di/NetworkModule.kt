@@ -45,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * interceptor, if any, comes first.
  */
 @Module
-class NetworkModule {
+internal class NetworkModule {
 
     @SoulApiScope
     @Provides

@@ -26,7 +26,7 @@ import retrofit2.Retrofit
  * host and auth interceptor.
  */
 @Module
-class RestApiModule {
+internal class RestApiModule {
 
     /**
      * AppApi, AuthApi and UsersApi each have secured and unsecured bindings, so injection sites

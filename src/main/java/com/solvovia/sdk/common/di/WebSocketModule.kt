@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 @Module
-class WebSocketModule {
+internal class WebSocketModule {
 
   /**
    * Both sockets bind WebSocket, so these names are the only way to tell the raw socket from its

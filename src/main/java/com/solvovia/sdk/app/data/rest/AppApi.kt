@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Every call yields the raw Retrofit Response, so a non-2xx status arrives as a success value
  * whose status callers must check themselves.
  */
-interface AppApi {
+internal interface AppApi {
 
     @GET("/application/constants/{namespace}")
     fun getConstants(

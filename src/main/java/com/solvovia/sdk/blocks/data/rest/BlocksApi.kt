@@ -8,7 +8,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface BlocksApi {
+internal interface BlocksApi {
     /**
      * The leading slash resolves against the host and drops any path in the base URL.
      */

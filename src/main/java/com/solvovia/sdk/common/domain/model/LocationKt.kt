@@ -9,8 +9,8 @@ import com.solvovia.sdk.users.data.rest.model.RegionRaw
 /**
  * Maps the raw chain depth-first: the city, then its region, then that region's country.
  */
-fun CityRaw.toCity() = City(id, name, region.toRegion())
+internal fun CityRaw.toCity() = City(id, name, region.toRegion())
 
-fun RegionRaw.toRegion() = Region(id, name, country.toCountry())
+internal fun RegionRaw.toRegion() = Region(id, name, country.toCountry())
 
-fun CountryRaw.toCountry() = Country(id, name, code)
+internal fun CountryRaw.toCountry() = Country(id, name, code)

@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.data.rest.model.CityRaw
 /**
  * The JSON field "results" maps to result; this does not extend BaseResponse.
  */
-class PopularCitiesResponse(
+internal class PopularCitiesResponse(
     @SerializedName("count") val count: Int,
     @SerializedName("results") val result: List<CityRaw>
 )

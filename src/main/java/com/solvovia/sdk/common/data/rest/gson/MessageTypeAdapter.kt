@@ -28,7 +28,7 @@ import java.lang.reflect.Type
 /**
  * Picks the concrete message class from which marker key the JSON object contains.
  */
-class MessageTypeAdapter : JsonSerializer<MessageRaw>, JsonDeserializer<MessageRaw> {
+internal class MessageTypeAdapter : JsonSerializer<MessageRaw>, JsonDeserializer<MessageRaw> {
 
     override fun serialize(src: MessageRaw, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         // JsonMessageRaw writes back the exact element it was read from. Other messages are

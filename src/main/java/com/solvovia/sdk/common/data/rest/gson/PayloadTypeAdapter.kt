@@ -9,7 +9,7 @@ import com.solvovia.sdk.communication.messages.data.model.Payload
 
 import java.lang.reflect.Type
 
-class PayloadTypeAdapter : JsonDeserializer<Payload> {
+internal class PayloadTypeAdapter : JsonDeserializer<Payload> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Payload {
         // asJsonObject throws if the payload is not a JSON object; there is no raw fallback here.

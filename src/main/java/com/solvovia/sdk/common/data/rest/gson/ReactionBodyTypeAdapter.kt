@@ -8,7 +8,7 @@ import com.solvovia.sdk.reactions.data.rest.model.request.ReactionBody
 
 import java.lang.reflect.Type
 
-class ReactionBodyTypeAdapter : JsonSerializer<ReactionBody> {
+internal class ReactionBodyTypeAdapter : JsonSerializer<ReactionBody> {
     override fun serialize(src: ReactionBody, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
         val obj = JsonObject()
         obj.addProperty("value", src.value)

@@ -3,4 +3,4 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * Holds only an available count, with no used count or total.
  */
-internal data class FTPFilterLimit(val available: Int)
+data class FTPFilterLimit(val available: Int)

@@ -3,4 +3,4 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * Limits are keyed by string, and a lookup of an absent key returns null.
  */
-internal data class FTPFiltersLimit(val limits: Map<String, FTPFilterLimit>)
+data class FTPFiltersLimit(val limits: Map<String, FTPFilterLimit>)

@@ -3,5 +3,5 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * All five fields are non-nullable, unlike those in AdditionalResponseInfo.
  */
-internal data class FTPReactionLimit(val available: Int, val used: Int, val limit: Int, val type: String,
+data class FTPReactionLimit(val available: Int, val used: Int, val limit: Int, val type: String,
     val value: String)

@@ -3,6 +3,6 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * Holds only the likes limit; no other reaction kinds are tracked.
  */
-internal data class FTPReactionsLimit(
+data class FTPReactionsLimit(
         val likes: FTPReactionLimit
 )

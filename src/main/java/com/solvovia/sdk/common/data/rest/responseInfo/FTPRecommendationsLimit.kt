@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * Available, used and limit arrive as separate counts; none is derived here.
  */
-internal data class FTPRecommendationsLimit(
+data class FTPRecommendationsLimit(
         val available: Int,
         val used: Int,
         val limit: Int

@@ -3,7 +3,7 @@ package com.solvovia.sdk.common.data.rest.responseInfo
 /**
  * Request counts carry no total limit, unlike recommendations.
  */
-internal data class FTPRequestLimit(
+data class FTPRequestLimit(
         val available: Int,
         val used: Int
 )

@@ -1,6 +1,6 @@
 package com.solvovia.sdk.common.data.rest.responseInfo
 
-internal data class LimitsBundle(
+data class LimitsBundle(
         val requestLimits: FTPRequestLimit? = null,
         val recommendationsLimits: FTPRecommendationsLimit? = null,
         val reactionsLimits: FTPReactionsLimit? = null,

@@ -21,7 +21,7 @@ private const val PARAMETER_USER_AGENT = "user-agent"
  * Class responsible for the creation of a correct [okhttp3.Request]
  * that can be used to perform a websocket connection.
  */
-class WebSocketConnectionRequestBuilder(
+class WebSocketConnectionRequestBuilder internal constructor(
     private val config: SoulConfig,
     private val deviceData: DeviceData,
     private val userAgentBuilder: UserAgentBuilder,

@@ -12,7 +12,7 @@ import java.util.Date
  * currentKing goes through EmptyJsonAsNullTypeAdapter, so an empty object can come back as a null
  * user.
  */
-class KothResponse(
+internal class KothResponse(
     val kingTill: Date?,
     @SerializedName("currentKing")
     @JsonAdapter(EmptyJsonAsNullTypeAdapter::class)
