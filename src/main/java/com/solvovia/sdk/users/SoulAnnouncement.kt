@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.domain.model.announcement.Announcement
 /**
  * Suspending facade; every call goes straight to the repository, whose errors propagate unchanged.
  */
-class SoulAnnouncement(private val repository: AnnouncementRepository) {
+class SoulAnnouncement internal constructor(private val repository: AnnouncementRepository) {
 
     suspend fun getAnnouncement(): Announcement {
         return repository.getAnnouncement()

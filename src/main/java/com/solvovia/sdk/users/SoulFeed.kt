@@ -13,7 +13,7 @@ import java.util.Date
 /**
  * Suspending facade; each call is forwarded to the repository unchanged.
  */
-class SoulFeed(private val repository: FeedRepository) {
+class SoulFeed internal constructor(private val repository: FeedRepository) {
 
     suspend fun getNewCount(sessionDate: Date, filter: FeedFilter): Int {
         return repository.getNewCount(sessionDate, filter)

@@ -6,7 +6,7 @@ import com.solvovia.sdk.users.domain.GiftsRepository
 import com.solvovia.sdk.users.domain.model.gift.Gift
 import io.reactivex.Single
 
-class SoulGift(private val repository: GiftsRepository) {
+class SoulGift internal constructor(private val repository: GiftsRepository) {
 
     fun getAvailableGifts(): Single<List<Gift.GiftBaseData>> {
         // defer postpones the repository call until subscription and repeats it for each

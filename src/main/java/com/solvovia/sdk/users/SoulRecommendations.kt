@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Every method wraps its repository call in Single.defer, so nothing runs until subscription.
  */
-class SoulRecommendations(private val usersRepository: UsersRepository) {
+class SoulRecommendations internal constructor(private val usersRepository: UsersRepository) {
 
     /**
      * Gets a list of recommendation users.

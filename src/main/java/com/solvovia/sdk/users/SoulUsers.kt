@@ -25,7 +25,7 @@ import io.reactivex.functions.Function
  * @property announcement          announcement API
  * @property usersSets             users-sets API
  **/
-class SoulUsers(
+class SoulUsers internal constructor(
     val userPatcher: UserPatcher,
     val recommendations: SoulRecommendations,
     val feed: SoulFeed,

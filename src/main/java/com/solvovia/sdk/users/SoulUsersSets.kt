@@ -12,7 +12,7 @@ import io.reactivex.Single
 /**
  * Users-set API.
  **/
-class SoulUsersSets(
+class SoulUsersSets internal constructor(
     private val usersRepository: UsersRepository
 ) {
 

@@ -29,29 +29,29 @@ internal class AnnouncementRestRepository(
     }
 
     override suspend fun setAnnouncementText(text: String) {
-        return responseHandler.handle(announcementApi.setAnnouncementText(AnnouncementTextPatchBody(text))).await()
+        responseHandler.handle(announcementApi.setAnnouncementText(AnnouncementTextPatchBody(text))).await()
     }
 
     override suspend fun addPhoto(photoId: String) {
-        return responseHandler.handle(announcementApi.addAnnouncementPhoto(AnnouncementPhotoBody(photoId))).await()
+        responseHandler.handle(announcementApi.addAnnouncementPhoto(AnnouncementPhotoBody(photoId))).await()
     }
 
     override suspend fun deletePhoto(photoId: String) {
-        return responseHandler.handle(announcementApi.deleteAnnouncementPhoto(photoId)).await()
+        responseHandler.handle(announcementApi.deleteAnnouncementPhoto(photoId)).await()
     }
 
     /**
      * The ids are sent in the list's order, which is the order being set.
      */
     override suspend fun setPhotosOrder(photoIds: List<String>) {
-        return responseHandler.handle(announcementApi.setAnnouncementPhotosOrder(AnnouncementPhotoOrderBody(photoIds))).await()
+        responseHandler.handle(announcementApi.setAnnouncementPhotosOrder(AnnouncementPhotoOrderBody(photoIds))).await()
     }
 
     override suspend fun publish() {
-        return responseHandler.handle(announcementApi.publish()).await()
+        responseHandler.handle(announcementApi.publish()).await()
     }
 
     override suspend fun unPublish() {
-        return responseHandler.handle(announcementApi.unPublish()).await()
+        responseHandler.handle(announcementApi.unPublish()).await()
     }
 }

@@ -109,21 +109,21 @@ internal class FeedRestRepository(
 
         // With an end date the range runs from it up to the session date; otherwise only the session date is sent.
         return feedApi.getUsers(
-            dateFrom = toDate ?: fromDate,
-            dateTo = toDate?.let { fromDate },
-            genderTypes = buildGendersQuery(filter.genders),
-            sexualityTypes = buildSexualitiesQuery(filter.sexualities),
+            startAt = toDate ?: fromDate,
+            endAt = toDate?.let { fromDate },
+            genders = buildGendersQuery(filter.genders),
+            sexualities = buildSexualitiesQuery(filter.sexualities),
             isOnline = filter.isOnline,
             hasPhoto = filter.hasPhoto,
-            coordinates = coordinates,
+            location = coordinates,
             cityId = cityId,
-            aroundCity = aroundCity.takeIf { it },
+            isAroundCity = aroundCity.takeIf { it },
             regionId = regionId,
             countryId = countryId,
             ordering = buildOrderingQuery(ordering),
             page = page,
             pageSize = pageSize,
-            language = Locale.getDefault().language,
+            lang = Locale.getDefault().language,
         ).let { responseHandler.handle(it) }
             .map { PaginationResult(page, it.isLastPage, it.result.map { it.toFeedUser() }) }
             .await()

@@ -19,7 +19,7 @@ import retrofit2.http.Path
  * Every write call targets the announcement at "first". These calls return Response<Any> because
  * only the status matters, not the body.
  */
-interface AnnouncementApi {
+internal interface AnnouncementApi {
 
     @GET("/announcements/")
     fun getAnnouncements(): Single<Response<AnnouncementsResponse>>

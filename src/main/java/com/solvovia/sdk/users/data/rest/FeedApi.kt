@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Retrofit leaves out any query parameter whose value is null, so every nullable filter is
  * optional.
  */
-interface FeedApi {
+internal interface FeedApi {
 
     /**
      * Here end_at is required, while getUsers lets it be null. Parameters marked encoded = true

@@ -17,7 +17,7 @@ import retrofit2.http.Query
 /**
  * Every gift endpoint needs the API version as the "v" query parameter.
  */
-interface GiftsApi {
+internal interface GiftsApi {
 
     @GET("/gifts/available")
     fun getAvailableGifts(@Query("v") version: String): Single<Response<List<GiftBaseDataRaw>>>

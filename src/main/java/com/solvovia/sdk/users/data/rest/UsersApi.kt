@@ -29,7 +29,7 @@ import retrofit2.http.Query
 /**
  * Every endpoint takes the API version as "v". Nullable query parameters are dropped when null.
  */
-interface UsersApi {
+internal interface UsersApi {
 
     @GET("/me")
     fun getCurrentUser(@Query("v") version: String): Single<Response<CurrentUserResponse>>

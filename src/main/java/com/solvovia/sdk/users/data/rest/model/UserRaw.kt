@@ -8,7 +8,7 @@ import java.util.Date
  * Wire form of a user. Missing ban and freeze flags read as false, so the take-down state stays
  * null.
  */
-class UserRaw(
+internal class UserRaw(
     val id: String,
     val dateCreated: Date?,
     val dateOnline: Date?,

@@ -27,16 +27,16 @@ const val PROPERTY_SEXUALITY = "sexuality"
  * Maps to the signed-in user: a missing creation date becomes the epoch, Date(0), missing albums
  * or chats become empty lists, and a missing email becomes an empty string.
  */
-fun UserRaw.toCurrentUser(): CurrentUser =
+internal fun UserRaw.toCurrentUser(): CurrentUser =
     CurrentUser(
         id = id,
         dateCreated = dateCreated ?: Date(0),
         albums = albums?.map { it.toAlbumPreview() } ?: emptyList(),
         chats = chats ?: emptyList(),
         gender = getStringValue(parameters.filterable, PROPERTY_GENDER)
-            ?.let { fromSoulGender(it) },
+            ?.fromSoulGender(),
         sexuality = getStringValue(parameters.filterable, PROPERTY_SEXUALITY)
-            ?.let { fromSoulSexuality(it) },
+            ?.fromSoulSexuality(),
         takeDownState = getTakeDownState(this),
         email = email ?: "",
         parameters = CurrentUserParameters(
@@ -51,21 +51,21 @@ fun UserRaw.toCurrentUser(): CurrentUser =
  * Maps to another user: unlike the current user, it keeps reactions, online state and voice id,
  * but drops email and private parameters.
  */
-fun UserRaw.toUser(): User =
+internal fun UserRaw.toUser(): User =
     User(
         id = id,
         dateCreated = dateCreated ?: Date(0),
         albums = albums?.map { it.toAlbumPreview() } ?: emptyList(),
         chats = chats ?: emptyList(),
         gender = getStringValue(parameters.filterable, PROPERTY_GENDER)
-            ?.let { fromSoulGender(it) },
+            ?.fromSoulGender(),
         sexuality = getStringValue(parameters.filterable, PROPERTY_SEXUALITY)
-            ?.let { fromSoulSexuality(it) },
+            ?.fromSoulSexuality(),
         reactions = reactions?.let {
             // With no reactions object, both wrappers are empty rather than null.
             Reactions(
-                sentByMe = toReactionWrapper(it.sentByMe),
-                receivedFromUser = toReactionWrapper(it.receivedFromUser),
+                sentByMe = it.sentByMe.toReactionWrapper(),
+                receivedFromUser = it.receivedFromUser.toReactionWrapper(),
             )
         } ?: Reactions(ReactionsWrapper(emptyMap()), ReactionsWrapper(emptyMap())),
         takeDownState = getTakeDownState(this),

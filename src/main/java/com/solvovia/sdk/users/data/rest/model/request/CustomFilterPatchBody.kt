@@ -7,7 +7,7 @@ import com.solvovia.sdk.users.domain.model.filter.base.Filter
 /**
  * User filter, reactions and settings are each nullable here.
  */
-class CustomFilterPatchBody(
+internal class CustomFilterPatchBody(
     val user: Filter?,
     val reactions: FilterReactionRaw?,
     val settings: JsonObject?,

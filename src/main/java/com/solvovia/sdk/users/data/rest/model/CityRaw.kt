@@ -1,0 +1,12 @@
+package com.solvovia.sdk.users.data.rest.model
+
+import com.google.gson.annotations.SerializedName
+
+internal class CityRaw(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("region")
+    val region: RegionRaw
+)
