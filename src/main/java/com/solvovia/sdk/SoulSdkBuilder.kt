@@ -50,7 +50,7 @@ class SoulSdkBuilder(private val context: Context, private val config: SoulConfi
     fun build(): SoulSdk {
         // The reactions factory and logger live in static holders, so each build() replaces them
         // for every SoulSdk in the process.
-        SoulReactionsFactory.setReactionsFactory(reactionsFactory)
+        SoulReactionsFactory.reactionsFactory = reactionsFactory
         // Without setLogger this writes null, clearing a logger set by an earlier build.
         SoulLogger.logger = logger
         return DaggerSoulSdkComponent.builder()

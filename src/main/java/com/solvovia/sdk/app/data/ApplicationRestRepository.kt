@@ -97,7 +97,7 @@ internal class ApplicationRestRepository(
                         unsecuredAppApi.getFeaturesAnonymous(
                             version = featuresData.version,
                             apiKey = apiKey,
-                            anonymousUid = anonymousUserId
+                            anonymousId = anonymousUserId
                         )
             }
         }

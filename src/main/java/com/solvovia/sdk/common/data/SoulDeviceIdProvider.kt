@@ -12,7 +12,7 @@ internal class SoulDeviceIdProvider(context: Context) : DeviceIdProvider {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private var storedDeviceId: String = ""
 
-    override fun getDeviceId(): String {
+    override val deviceId: String get() {
         // Cached in memory after the first non-blank read, so prefs are read once per instance.
         if (storedDeviceId.isBlank()) {
             storedDeviceId = prefs.getString(DEVICE_ID, "") ?: ""

@@ -28,7 +28,7 @@ internal class AdditionalInfoTypeAdapter : JsonDeserializer<AdditionalResponseIn
         val cityName = jsonObject.get(PROPERTY_CITY_NAME)?.asString
         return AdditionalResponseInfo(
             serverTime = time,
-            clientLocation = location,
+            location = location,
             clientCountryCode = countryCode,
             clientCityName = cityName
         )

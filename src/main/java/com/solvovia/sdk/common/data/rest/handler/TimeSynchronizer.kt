@@ -6,14 +6,14 @@ import com.solvovia.sdk.common.data.rest.BaseResponse
 internal class TimeSynchronizer {
 
     fun synchronizeTime(response: BaseResponse?) {
-        val date = response?.getAdditionalInfo()?.serverTime ?: return
+        val date = response?.additionalInfo?.serverTime ?: return
         val serverTime = date
 
         // A zero server time is treated as absent.
         if (serverTime.time != 0L) {
             // For example, server 1000 and local 900 give a difference of 100.
             val serverDiff = serverTime.time - SoulDateProvider.localMillis()
-            SoulDateProvider.setServerTimeDiff(serverDiff)
+            SoulDateProvider.serverTimeDiff = serverDiff
         }
     }
 }

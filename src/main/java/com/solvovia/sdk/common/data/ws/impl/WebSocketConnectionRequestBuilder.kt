@@ -39,7 +39,7 @@ class WebSocketConnectionRequestBuilder internal constructor(
         val userAgent = URLEncoder.encode(userAgentBuilder.buildUserAgent(deviceData), ENCODING)
 
         // Resulting URL: chatHost/<chatApiKey>/v1/ws?auth=..&user-agent=..&device-id=..
-        val webSocketHttpUrl: HttpUrl = parseUrl(config.chatHost)
+        val webSocketHttpUrl: HttpUrl = config.chatHost.parseUrl()
             .newBuilder()
             .addPathSegment(config.chatApiKey)
             .addPathSegments("v1/ws")
@@ -54,7 +54,7 @@ class WebSocketConnectionRequestBuilder internal constructor(
     }
 
     private fun buildHmac(): String {
-        val url = parseUrl(config.apiHost)
+        val url = config.apiHost.parseUrl()
             .newBuilder()
             .addPathSegment("me")
             .build()

@@ -87,9 +87,7 @@ class WebSocketImpl(
             ?: throw ConnectionException.WebSocketNotConnectedException()
     }
 
-    override fun getConnectionState(): ConnectionState {
-        return state
-    }
+    override val connectionState: ConnectionState get() = state
 
     // Deactivates the previous raw listener so stale callbacks from an old socket are ignored
     private fun getNewRawListener(): okhttp3.WebSocketListener {
