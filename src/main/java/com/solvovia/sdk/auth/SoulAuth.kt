@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class SoulAuth(
+class SoulAuth internal constructor(
     private val authenticatorProvider: AuthenticatorProvider,
     private val authStateProvider: AuthStateProvider
 ) {

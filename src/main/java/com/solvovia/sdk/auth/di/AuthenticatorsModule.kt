@@ -28,7 +28,7 @@ import dagger.multibindings.IntoMap
  * AuthApi, so it can choose per call.
  */
 @Module
-class AuthenticatorsModule {
+internal class AuthenticatorsModule {
 
     /**
      * The scope caches the Lazy wrapper, not the authenticator. The lambda runs on every get(), so

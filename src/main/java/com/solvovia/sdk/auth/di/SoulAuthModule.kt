@@ -12,7 +12,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class SoulAuthModule {
+internal class SoulAuthModule {
     /**
      * One instance per scope, shared by AuthenticatorProvider and SoulAuth so both see the same
      * auth state.

@@ -7,5 +7,11 @@ internal data class RequestQueueAvailabilityEvent(
     val available: Boolean = true,
     val error: Throwable? = null
 ) {
-    fun isError(): Boolean = error != null
+    val isError: Boolean get() = error != null
+
+    companion object {
+        fun withAvailability(available: Boolean) = RequestQueueAvailabilityEvent(available = available)
+
+        fun withError(error: Throwable) = RequestQueueAvailabilityEvent(available = false, error = error)
+    }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Provider
 
-class TokenRefresher(
+internal class TokenRefresher(
     private val authenticatorProvider: Provider<AuthenticatorProvider>
 ) {
 
@@ -86,7 +86,7 @@ class TokenRefresher(
                 handlerAvailabilityPublisher.onNext(RequestQueueAvailabilityEvent.withAvailability(true))
             }
             // shared so that concurrent subscribers wait on a single refresh
-            .toObservable()
+            .toObservable<Any>()
             .share()
             .ignoreElements()
     }

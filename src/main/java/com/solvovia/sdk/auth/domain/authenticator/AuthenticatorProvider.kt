@@ -4,6 +4,7 @@ import com.solvovia.sdk.auth.domain.AuthStateProvider
 import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.EmailVerifyAuthParams
+import com.solvovia.sdk.auth.domain.model.authParams.FacebookAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.GoogleAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PasswordAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneRequestAuthParams
@@ -12,7 +13,7 @@ import com.solvovia.sdk.auth.domain.model.authParams.base.AuthParams
 import com.solvovia.sdk.common.error.CredentialsNotFoundException
 import dagger.Lazy
 
-class AuthenticatorProvider(
+internal class AuthenticatorProvider(
     private val authenticators: Map<CredentialsType, @JvmSuppressWildcards Lazy<SoulAuthenticator>>,
     private val authStateProvider: AuthStateProvider
 ) {
@@ -25,6 +26,7 @@ class AuthenticatorProvider(
         return when (params) {
             is PasswordAuthParams -> getAuthenticator(CredentialsType.PASSWORD)
             is GoogleAuthParams -> getAuthenticator(CredentialsType.GOOGLE)
+            is FacebookAuthParams -> getAuthenticator(CredentialsType.FACEBOOK)
             is EmailRequestAuthParams, is EmailVerifyAuthParams -> getAuthenticator(CredentialsType.EMAIL)
             is PhoneRequestAuthParams, is PhoneVerifyAuthParams -> getAuthenticator(CredentialsType.PHONE)
             else -> throw IllegalArgumentException()
@@ -33,7 +35,7 @@ class AuthenticatorProvider(
 
     fun getCurrentAuthenticator(): SoulAuthenticator {
         // Throws CredentialsNotFoundException when the auth state holds no credentials type.
-        val credentialsType = authStateProvider.getAuthState().credentialsType
+        val credentialsType = authStateProvider.authState.credentialsType
             ?: throw CredentialsNotFoundException()
 
         return getAuthenticator(credentialsType)

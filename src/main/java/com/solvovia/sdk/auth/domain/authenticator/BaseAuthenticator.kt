@@ -183,7 +183,7 @@ internal abstract class BaseAuthenticator(
         authStorage.token = token
         val currentUser = authResponse.me.toCurrentUser()
         authStorage.userId = currentUser.id
-        currentUserProvider.currentUser = currentUser
+        currentUserProvider.setCurrentUser(currentUser)
     }
 
     private fun Authorization.mapToken(): Token = Token(sessionToken, expiresTime)
@@ -201,17 +201,23 @@ internal abstract class BaseAuthenticator(
      * Wire values sent as mergePreference. A null preference maps to null, leaving the field
      * unset.
      */
-    protected fun mapMergePreferences(mergePreference: MergePreference?): String? {
-        return when (mergePreference) {
-            null -> null
-            MergePreference.SESSION -> "session"
-            MergePreference.CREDENTIALS -> "credentials"
-            MergePreference.OLDER -> "older"
-            MergePreference.NEWER -> "newer"
-        }
-    }
+    protected fun mapMergePreferences(mergePreference: MergePreference?): String? =
+        mergePreference.mapMergePreferences()
 
     private fun getHandleStrategy(params: MergeParams) =
         if (params.isMerge) HandleStrategy.REGULAR_SECURED else HandleStrategy.REGULAR_UNSECURED
 
+}
+
+/**
+ * Extension form of BaseAuthenticator.mapMergePreferences, used by the one-step authenticators.
+ */
+internal fun MergePreference?.mapMergePreferences(): String? {
+    return when (this) {
+        null -> null
+        MergePreference.SESSION -> "session"
+        MergePreference.CREDENTIALS -> "credentials"
+        MergePreference.OLDER -> "older"
+        MergePreference.NEWER -> "newer"
+    }
 }

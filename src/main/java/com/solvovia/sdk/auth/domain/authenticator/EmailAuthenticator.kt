@@ -66,9 +66,9 @@ internal class EmailAuthenticator(
             val request = RequestEmailCodeBody(
                 email = params.login,
                 apiKey = soulConfig.apiKey,
-                anonymousUserId = if (isMergeRequest) null else authStorage.anonymousUserId,
+                anonymous_user = if (isMergeRequest) null else authStorage.anonymousUserId,
                 captchaToken = (params as? EmailRequestAuthParams)?.captchaToken,
-                attestationResult = (params as? EmailRequestAuthParams)?.attestationResult
+                attestation = (params as? EmailRequestAuthParams)?.attestationResult
             )
 
             getApiForMerge(isMergeRequest).requestEmailVerificationCode(version, request)
@@ -101,7 +101,7 @@ internal class EmailAuthenticator(
                 email = login,
                 apiKey = soulConfig.apiKey,
                 code = code,
-                sessionToken = sessionToken
+                lastSessionToken = sessionToken
             )
 
             // Extend always uses the unsecured API. The session is identified by sessionToken in

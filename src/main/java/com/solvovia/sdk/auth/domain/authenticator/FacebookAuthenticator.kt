@@ -53,12 +53,12 @@ internal class FacebookAuthenticator(
             params as FacebookAuthParams
             // The Facebook access token travels in the params password field.
             val body = FacebookLoginBody(
-                accessToken = params.password,
-                clientApiKey = soulConfig.apiKey,
+                token = params.password,
+                apiKey = soulConfig.apiKey,
                 merge = params.isMerge,
                 mergePreference = params.mergePreference.mapMergePreferences(),
                 attestation = params.attestation,
-                deviceUid = params.deviceId
+                deviceId = params.deviceId
             )
             // Only the merge flag decides which API instance gets the call. The version comes from
             // the login section of the config.

@@ -53,12 +53,12 @@ internal class GoogleAuthenticator(
             params as GoogleAuthParams
             // The Google ID token is carried in the params password field.
             val body = GoogleSignInBody(
-                idToken = params.password,
-                clientApiKey = soulConfig.apiKey,
+                token = params.password,
+                apiKey = soulConfig.apiKey,
                 merge = params.isMerge,
                 mergePreference = params.mergePreference.mapMergePreferences(),
                 attestation = params.attestation,
-                deviceUid = params.deviceId
+                deviceId = params.deviceId
             )
             // Only the merge flag decides which API instance gets the call.
             getApiForMerge(params.isMerge).googleSignIn(soulConfig.api.auth.login.version, body)
@@ -72,7 +72,7 @@ internal class GoogleAuthenticator(
 
     /**
      * Extending ignores any merge choice and always uses the unsecured API. The code is sent as
-     * the password, together with the session token from the earlier step.
+     * the email code, together with the session token from the earlier step.
      */
     override fun getExtendSingle(
         login: String,
@@ -83,10 +83,10 @@ internal class GoogleAuthenticator(
             unsecuredApi.extendEmailVerificationCode(
                 apiVersion = soulConfig.api.auth.login.version,
                 body = ExtendEmailCodeBody(
-                    login = login,
-                    clientApiKey = soulConfig.apiKey,
-                    password = code,
-                    sessionToken = sessionToken
+                    email = login,
+                    apiKey = soulConfig.apiKey,
+                    code = code,
+                    lastSessionToken = sessionToken
                 )
             )
         }

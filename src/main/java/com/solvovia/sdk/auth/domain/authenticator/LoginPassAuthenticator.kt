@@ -58,9 +58,9 @@ internal class LoginPassAuthenticator(
                 // subscription, so it reflects storage at that moment.
                 val request = RegisterBody(
                     login = params.login,
-                    password = params.password,
-                    clientApiKey = soulConfig.apiKey,
-                    userId = authStorage.anonymousUserId,
+                    passwd = params.password,
+                    apiKey = soulConfig.apiKey,
+                    anonymous_user = authStorage.anonymousUserId,
                     merge = params.isMerge,
                     mergePreference = params.mergePreference.mapMergePreferences()
                 )
@@ -70,7 +70,7 @@ internal class LoginPassAuthenticator(
                 val request = LoginBody(
                     login = params.login,
                     password = params.password,
-                    clientApiKey = soulConfig.apiKey,
+                    apiKey = soulConfig.apiKey,
                     merge = params.isMerge,
                     mergePreference = params.mergePreference.mapMergePreferences()
                 )
@@ -102,7 +102,7 @@ internal class LoginPassAuthenticator(
                 body = LoginBody(
                     login = login,
                     password = code,
-                    clientApiKey = soulConfig.apiKey
+                    apiKey = soulConfig.apiKey
                 )
             )
         }

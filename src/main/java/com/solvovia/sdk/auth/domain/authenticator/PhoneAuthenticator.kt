@@ -50,7 +50,7 @@ internal class PhoneAuthenticator(
                 // error instead of this call throwing.
                 params as PhoneRequestAuthParams
                 val apiVersion = soulConfig.api.auth.phoneRequest.version
-                val body = RequestPhoneCodeBody(params.login, params.method.value, soulConfig.apiKey, authStorage.getAnonymousUserId())
+                val body = RequestPhoneCodeBody(params.login, params.method.value, soulConfig.apiKey, authStorage.anonymousUserId)
                 unsecuredApi.requestPhoneVerificationCode(apiVersion, body)
             }
 

@@ -19,8 +19,8 @@ class HmacBuilder(
     private val authStorage: AuthDataStorage
 ) {
     fun buildHmac(request: Request): String {
-        val userId = authStorage.getUserId() ?: throw CredentialsNotFoundException()
-        val sessionToken = authStorage.getToken()
+        val userId = authStorage.userId ?: throw CredentialsNotFoundException()
+        val sessionToken = authStorage.token
             ?.sessionToken
             ?: throw TokenNotFoundException()
 

@@ -7,7 +7,7 @@ import com.solvovia.sdk.users.data.rest.model.UserRaw
 /**
  * Gson reads "is_new" into isNewUser; other fields are matched by name.
  */
-class AuthResponse(
+internal class AuthResponse(
     val authorization: Authorization,
     @SerializedName("is_new")
     val isNewUser: Boolean,
