@@ -1,0 +1,51 @@
+package com.solvovia.sdk
+
+import com.solvovia.sdk.auth.data.AuthDataStorage
+import com.solvovia.sdk.auth.domain.model.CredentialsType
+import com.solvovia.sdk.auth.domain.model.Token
+import com.solvovia.sdk.auth.domain.model.authParams.PasswordAuthParams
+import com.solvovia.stub.StandIn
+import com.solvovia.stub.User
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+const val API_KEY = "test-api-key"
+const val CHAT_API_KEY = "test-chat-key"
+
+/** A fresh back-end stand-in per test, and SDKs pointed at it, each with its own in-memory session storage. */
+@RunWith(RobolectricTestRunner::class)
+abstract class StandInTest {
+    val stand = StandIn(API_KEY, CHAT_API_KEY).start()
+
+    @After
+    fun stopStandIn() = stand.shutdown()
+
+    fun config(refreshEventsInterval: Long = 1L) =
+        SoulConfig("SdkTest", "1.0", stand.base, stand.base, API_KEY, CHAT_API_KEY, refreshEventsInterval)
+
+    fun sdk(storage: AuthDataStorage = MemoryAuthStorage(), config: SoulConfig = config()): SoulSdk =
+        SoulSdkBuilder(RuntimeEnvironment.getApplication(), config).setAuthStorage(storage).build()
+
+    /** An SDK signed in as a newly registered password user [login]. */
+    fun signedIn(login: String, storage: AuthDataStorage = MemoryAuthStorage()): SoulSdk = sdk(storage).also {
+        it.auth.authorize(PasswordAuthParams(true, login, "secret", attestation = null, deviceId = "device")).blockingGet()
+    }
+
+    fun userOf(login: String): User = stand.users.values.first { it.login == login }
+}
+
+/** Session storage held in memory, so that two SDKs in one process keep apart. */
+class MemoryAuthStorage : AuthDataStorage {
+    override var login: String? = null
+    override var code: String? = null
+    override var type: CredentialsType? = null
+    override var userId: String? = null
+    override var anonymousUserId: String? = null
+    override var token: Token? = null
+
+    override fun clear() {
+        login = null; code = null; type = null; userId = null; anonymousUserId = null; token = null
+    }
+}
