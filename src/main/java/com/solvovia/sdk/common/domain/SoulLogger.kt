@@ -29,10 +29,10 @@ object SoulLogger : Logger {
     }
 
     /**
-     * Defaults for tag and throwable come from Logger, so callers may omit them here.
+     * Defaults for tag, fingerPrint and throwable come from Logger, so callers may omit them here.
      */
-    override fun e(tag: String?, message: String, throwable: Throwable?) {
-        logger?.e(tag, message, throwable)
+    override fun e(tag: String?, fingerPrint: String?, message: String, throwable: Throwable?) {
+        logger?.e(tag, fingerPrint, message, throwable)
     }
 
     override fun httpError(error: SoulApiException) {

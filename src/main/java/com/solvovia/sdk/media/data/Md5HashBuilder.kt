@@ -16,8 +16,8 @@ internal class Md5HashBuilder(private val context: Context) {
             } ?: ""
         } catch (e: Exception) {
             SoulLogger.e(
-                message = "${this.javaClass.canonicalName}: d5HashBuilder failed",
-                logMessage = "Md5HashBuilder failed",
+                fingerPrint = "${this.javaClass.canonicalName}: d5HashBuilder failed",
+                message = "Md5HashBuilder failed",
                 throwable = e
             )
             ""

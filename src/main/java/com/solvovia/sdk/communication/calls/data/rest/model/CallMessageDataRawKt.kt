@@ -26,7 +26,7 @@ private fun mapToCallStatus(status: String): CallStatus {
         "disconnected" -> CallStatus.DISCONNECTED
         "failed" -> CallStatus.FAILED
         else -> {
-            SoulLogger.e<CallStatus>("Unknown call status", "Unknown call status $status")
+            SoulLogger.e(fingerPrint = "${CallStatus::class.java.canonicalName}: Unknown call status", message = "Unknown call status $status")
             CallStatus.FAILED
         }
     }
