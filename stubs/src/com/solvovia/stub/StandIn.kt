@@ -48,6 +48,14 @@ class Chat(val id: String, val creator: String, val participants: List<String>, 
     val open = participants.associateWith { true }.toMutableMap()
 }
 
+/** A reaction [from] → [to] of [type]; [extra] holds the additional keys sent with it. */
+class Reaction(val from: String, val to: String, val type: String, var value: String, var expires: Long, var created: Long,
+               var extra: JsonObject = JsonObject())
+
+/** A gift made by a gift consume (purchases), listed for its receiver (users). */
+class Gift(val id: String, val from: String, val to: String, val slug: String, val text: String?,
+           val imageId: String?, val audioId: String?, val created: Long, var answer: String? = null)
+
 /** One request as a route sees it: path parameters, query, JSON body and the signed-in caller. */
 class Call(val stand: StandIn, val request: RecordedRequest, val params: Map<String, String>, val session: Session?) {
     val caller: User? = session?.let { stand.users.getValue(it.userId) }
@@ -86,6 +94,11 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     val sockets = mutableMapOf<String, MutableList<Any>>()
     /** Pending or last verified code per email or phone number. */
     val codes = mutableMapOf<String, String>()
+    val reactions = mutableListOf<Reaction>()
+    val gifts = mutableListOf<Gift>()
+    /** The media area gives a user's photo (PhotoRaw) or audio (AudioRaw) by id; null when unknown. */
+    var photoJson: (ownerId: String, photoId: String) -> JsonObject? = { _, _ -> null }
+    var audioJson: (ownerId: String, audioId: String) -> JsonObject? = { _, _ -> null }
     /** Areas add their parts of a user (albums, reactions, …) as seen by a viewer. */
     val userParts = mutableListOf<(User, User?, JsonObject) -> Unit>()
     /** The contacts area gives the nickname a viewer gave another user. */
@@ -103,6 +116,14 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
         server.dispatcher = this
         authRoutes()
         usersRoutes()
+        appRoutes()
+        feedRoutes()
+        mediaRoutes()
+        reactionsRoutes()
+        eventsRoutes()
+        purchasesRoutes()
+        contactsRoutes()
+        messagesRoutes()
     }
 
     fun start(): StandIn = apply { server.start(InetAddress.getByName("127.0.0.1"), 0) }
@@ -118,7 +139,8 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this) {
         try {
             val segments = request.requestUrl.pathSegments()
-            for (route in routes) {
+            // The route with the fewest path parameters wins, so literal paths go before parameter ones.
+            for (route in routes.sortedBy { r -> r.segments.count { it.startsWith("{") } }) {
                 if (route.method != request.method || route.segments.size != segments.size) continue
                 val params = mutableMapOf<String, String>()
                 val matches = route.segments.indices.all { i ->
@@ -250,6 +272,9 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
         events.getOrPut(userId) { mutableListOf() } +=
             Event(recordIds.incrementAndGet(), lastEventTime, action, objectType, payload)
     }
+
+    /** Reactions not yet expired. */
+    fun liveReactions() = reactions.filter { it.expires > now() }
 
     fun chatsOf(user: User) = chats.values.filter { user.id in it.participants }
 
