@@ -17,3 +17,6 @@ fun dateToDouble(date: Date?): BigDecimal =
             if (it.compareTo(BigDecimal.ZERO) == 0) BigDecimal.ZERO
             else it.stripTrailingZeros() // In case we get rid of the last numbers: 12.500 -> 12.5
         }
+
+@JvmName("dateToDoubleExt") // both would otherwise be static dateToDouble(Date) in SoulDateProviderKt
+fun Date?.dateToDouble(): BigDecimal = dateToDouble(this)
