@@ -29,7 +29,7 @@ import com.solvovia.sdk.users.data.rest.model.toUser
  * EventRaw is sealed, so this when must cover every subtype. Adding a subtype fails compilation
  * here until it is mapped. User events about the current user become MeEvent.
  */
-fun EventRaw.toEvent(currentUserId: String): Event = when (this) {
+internal fun EventRaw.toEvent(currentUserId: String): Event = when (this) {
     is UserEventRaw -> if (this.isMeEvent(currentUserId)) toMeEvent() else toUserEvent()
     is ChatEventRaw -> toChatEvent(currentUserId = currentUserId)
     is ContactRequestEventRaw -> toContactRequestEvent()
@@ -45,7 +45,7 @@ fun EventRaw.toEvent(currentUserId: String): Event = when (this) {
  * Every mapper turns a null meta into an empty JsonObject, so domain events always carry a
  * non-null meta.
  */
-fun UserEventRaw.toMeEvent() = MeEvent(
+internal fun UserEventRaw.toMeEvent() = MeEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -53,7 +53,7 @@ fun UserEventRaw.toMeEvent() = MeEvent(
     me = user.toCurrentUser(),
 )
 
-fun UserEventRaw.toUserEvent() = UserEvent(
+internal fun UserEventRaw.toUserEvent() = UserEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -65,7 +65,7 @@ fun UserEventRaw.toUserEvent() = UserEvent(
  * currentUserId is passed on to map the chat's last message. A chat without one yields a null
  * lastMessage.
  */
-fun ChatEventRaw.toChatEvent(currentUserId: String) = ChatEvent(
+internal fun ChatEventRaw.toChatEvent(currentUserId: String) = ChatEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -74,15 +74,15 @@ fun ChatEventRaw.toChatEvent(currentUserId: String) = ChatEvent(
     lastMessage = chat.lastMessage?.toMessage(currentUserId),
 )
 
-fun ContactRequestEventRaw.toContactRequestEvent() = ContactRequestEvent(
+internal fun ContactRequestEventRaw.toContactRequestEvent() = ContactRequestEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
     meta = meta ?: JsonObject(),
-    contactRequest = contactRequestRaw.toContactRequest(),
+    contactRequestData = contactRequestRaw.toContactRequest(),
 )
 
-fun ContactEventRaw.toContactEvent() = ContactEvent(
+internal fun ContactEventRaw.toContactEvent() = ContactEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -90,7 +90,7 @@ fun ContactEventRaw.toContactEvent() = ContactEvent(
     contact = contactRaw.toContact(),
 )
 
-fun ReactionEventRaw.toReactionEvent() = ReactionEvent(
+internal fun ReactionEventRaw.toReactionEvent() = ReactionEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -98,7 +98,7 @@ fun ReactionEventRaw.toReactionEvent() = ReactionEvent(
     reaction = reaction.toReactionData()
 )
 
-fun EndpointEventRaw.toEndpointEvent() = EndpointEvent(
+internal fun EndpointEventRaw.toEndpointEvent() = EndpointEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -109,7 +109,7 @@ fun EndpointEventRaw.toEndpointEvent() = EndpointEvent(
     )
 )
 
-fun GiftEventRaw.toGiftEvent() = GiftEvent(
+internal fun GiftEventRaw.toGiftEvent() = GiftEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -120,7 +120,7 @@ fun GiftEventRaw.toGiftEvent() = GiftEvent(
 /**
  * type here is the promo's type. The event's own type only feeds action.
  */
-fun PurchaseEventRaw.toPurchaseEvent() = PurchaseEvent(
+internal fun PurchaseEventRaw.toPurchaseEvent() = PurchaseEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -129,7 +129,7 @@ fun PurchaseEventRaw.toPurchaseEvent() = PurchaseEvent(
     offerType = promo.offerType,
 )
 
-fun UnknownEventRaw.toUnknownEvent() = UnknownEvent(
+internal fun UnknownEventRaw.toUnknownEvent() = UnknownEvent(
     recordId = recordId,
     time = time,
     action = type.action.mapToEventAction(),
@@ -141,7 +141,7 @@ fun UnknownEventRaw.toUnknownEvent() = UnknownEvent(
  * Either signal is enough: an object of "me" or a user id equal to currentUserId.
  */
 private fun UserEventRaw.isMeEvent(currentUserId: String): Boolean {
-    return type.`object` == "me" || user.id == currentUserId
+    return type.objectType == "me" || user.id == currentUserId
 }
 
 /**
@@ -149,8 +149,8 @@ private fun UserEventRaw.isMeEvent(currentUserId: String): Boolean {
  */
 private fun ReactionObjectRaw.toReactionData() = ReactionObject(
     userId = userId.id,
-    received = receivedFromUser.orEmpty().toReactionWrapper(),
-    sent = sentByMe.orEmpty().toReactionWrapper()
+    receivedReactions = receivedFromUser.orEmpty().toReactionWrapper(),
+    sentReactions = sentByMe.orEmpty().toReactionWrapper()
 )
 
 /**
@@ -174,8 +174,8 @@ private fun String.mapToEventAction(): EventAction {
         "promo" -> EventAction.PROMO
         else -> {
             SoulLogger.e(
-                fingerPrint = "${EventAction::class.java.canonicalName}: Can't parse action",
-                message = "Can't parse action = $this",
+                message = "${EventAction::class.java.canonicalName}: Can't parse action",
+                logData = "Can't parse action = $this",
             )
             EventAction.UNKNOWN
         }

@@ -1,9 +1,9 @@
 package com.solvovia.sdk.events.data.rest.model
 
 /**
- * action is mapped to EventAction. object is only checked for "me" on user events.
+ * action is mapped to EventAction. objectType is only checked for "me" on user events.
  */
 class EventTypeRaw(
     val action: String,
-    val `object`: String,
+    val objectType: String,
 )
