@@ -21,7 +21,7 @@ internal class AdditionalInfoTypeAdapter : JsonDeserializer<AdditionalResponseIn
     ): AdditionalResponseInfo {
         // asJsonObject throws if the element is not a JSON object.
         val jsonObject = json.asJsonObject
-        val time = jsonObject.get(PROPERTY_TIME)
+        val time = jsonObject.get(PROPERTY_SERVER_TIME)
             ?.let { context.deserialize<Date>(it, Date::class.java) }
         val location = parseLocation(jsonObject)
         val countryCode = jsonObject.get(PROPERTY_COUNTRY_CODE)?.asString

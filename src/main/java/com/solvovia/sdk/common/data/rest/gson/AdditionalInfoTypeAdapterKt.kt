@@ -5,7 +5,7 @@ package com.solvovia.sdk.common.data.rest.gson
 /**
  * JSON keys read by AdditionalInfoTypeAdapter. Renaming any of them silently drops that field.
  */
-internal const val PROPERTY_TIME = "serverTime"
+internal const val PROPERTY_SERVER_TIME = "serverTime"
 internal const val PROPERTY_COUNTRY_CODE = "clientCountryCode"
 internal const val PROPERTY_CITY_NAME = "clientCityName"
 internal const val PROPERTY_LONGITUDE = "clientLongitude"

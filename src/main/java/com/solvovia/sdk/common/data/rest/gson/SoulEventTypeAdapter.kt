@@ -90,7 +90,7 @@ class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
                 objectType = objectType
             ),
             meta = baseEventInfo.meta,
-            new = context.deserialize(jsonObject.get(PROPERTY_OBJECT), UserRaw::class.java)
+            user = context.deserialize(jsonObject.get(PROPERTY_OBJECT), UserRaw::class.java)
         )
     }
 
@@ -130,7 +130,7 @@ class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
                 objectType = objectType
             ),
             meta = baseEventInfo.meta,
-            request = context.deserialize(
+            contactRequestRaw = context.deserialize(
                 jsonObject.get(PROPERTY_OBJECT),
                 ContactRequestRaw::class.java
             )
@@ -152,7 +152,7 @@ class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
                 objectType = objectType
             ),
             meta = baseEventInfo.meta,
-            contact = context.deserialize(
+            contactRaw = context.deserialize(
                 jsonObject.get(PROPERTY_OBJECT),
                 ContactRaw::class.java
             )
@@ -223,7 +223,7 @@ class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
                 objectType = objectType
             ),
             meta = baseEventInfo.meta,
-            purchase = context.deserialize(
+            promo = context.deserialize(
                 jsonObject.get(PROPERTY_OBJECT),
                 PurchaseObjectRaw::class.java
             )
@@ -273,7 +273,7 @@ class SoulEventTypeAdapter : JsonDeserializer<EventRaw> {
                 objectType = objectType
             ),
             meta = baseEventInfo.meta,
-            new = jsonObject.get(PROPERTY_OBJECT)
+            eventObject = jsonObject.get(PROPERTY_OBJECT)
         )
     }
 
