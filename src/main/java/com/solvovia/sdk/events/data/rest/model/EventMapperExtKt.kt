@@ -174,8 +174,8 @@ private fun String.mapToEventAction(): EventAction {
         "promo" -> EventAction.PROMO
         else -> {
             SoulLogger.e(
-                message = "${EventAction::class.java.canonicalName}: Can't parse action",
-                logData = "Can't parse action = $this",
+                fingerPrint = "${EventAction::class.java.canonicalName}: Can't parse action",
+                message = "Can't parse action = $this",
             )
             EventAction.UNKNOWN
         }
