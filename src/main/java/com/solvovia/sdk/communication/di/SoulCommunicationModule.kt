@@ -35,7 +35,7 @@ import dagger.Provides
 import javax.inject.Named
 
 @Module
-class SoulCommunicationModule {
+internal class SoulCommunicationModule {
     /**
      * Facade grouping the four feature APIs. Dagger builds it only after all four and their
      * repositories are resolved.

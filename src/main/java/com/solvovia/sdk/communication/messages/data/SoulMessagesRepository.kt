@@ -22,7 +22,7 @@ import java.util.Date
  * Reads, sends and connection state go through the socket-backed MessagesSource. Only deletions go
  * over REST via MessagesApi.
  */
-class SoulMessagesRepository(
+internal class SoulMessagesRepository(
     private val soulConfig: SoulConfig,
     private val messagesApi: MessagesApi,
     private val responseHandler: ResponseHandler,

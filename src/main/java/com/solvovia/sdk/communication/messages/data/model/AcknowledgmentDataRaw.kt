@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model for an acknowledgment payload; the sender id arrives under "u".
  */
-class AcknowledgmentDataRaw(
+internal class AcknowledgmentDataRaw(
     @SerializedName("id")
     val id: String,
     @SerializedName("u")

@@ -7,8 +7,8 @@ import java.util.Date
 /**
  * System message whose "a" field carries the acknowledgment data.
  */
-class AcknowledgmentMessageRaw(
+internal class AcknowledgmentMessageRaw(
     date: Date,
     @SerializedName("a")
     val acknowledgmentData: AcknowledgmentDataRaw
-) : SystemMessageRaw(date, null)
+) : SystemMessageRaw(date)

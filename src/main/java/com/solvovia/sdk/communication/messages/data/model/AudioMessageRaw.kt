@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * User message carrying an audio id ("au") and its duration; reply defaults to null.
  */
-class AudioMessageRaw(
+internal class AudioMessageRaw(
     id: String,
     text: String,
     date: Date,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire keys: "t" holds the custom type tag, "d" its JSON payload.
  */
-class CustomMessageDataRaw(
+internal class CustomMessageDataRaw(
     @SerializedName("t") val type: String,
     @SerializedName("d") val data: JsonObject
 )

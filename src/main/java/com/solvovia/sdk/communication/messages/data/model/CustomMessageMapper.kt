@@ -55,7 +55,7 @@ private const val PROPERTY_TYPE_SUBSCRIPTION = "subscription"
  * Dispatches on the custom type string. Any type not listed falls through to CustomJsonMessage
  * with the raw JSON kept, so an unknown type is still delivered rather than rejected.
  */
-fun CustomUserMessageRaw.toCustomMessage(status: MessageStatus, messageInfo: MessageInfo): CustomUserMessage =
+internal fun CustomUserMessageRaw.toCustomMessage(status: MessageStatus, messageInfo: MessageInfo): CustomUserMessage =
     when (customData.type) {
         TYPE_REQUEST_ADDITION -> mapToRequestCreatedMessage(this, status, messageInfo)
         TYPE_REQUEST_UPDATE -> mapToRequestUpdatedMessage(this, status, messageInfo)

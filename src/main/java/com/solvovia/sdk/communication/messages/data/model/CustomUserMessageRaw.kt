@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * User message whose "s" field holds the typed payload dispatched by toCustomMessage.
  */
-class CustomUserMessageRaw(
+internal class CustomUserMessageRaw(
     id: String,
     text: String,
     date: Date,

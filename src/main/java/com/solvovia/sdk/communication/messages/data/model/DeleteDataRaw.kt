@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Every field is nullable, so any subset of id, ids, before and self_destructed may arrive.
  */
-class DeleteDataRaw(
+internal class DeleteDataRaw(
     @SerializedName("id")
     val id: String?,
     @SerializedName("ids")

@@ -7,8 +7,8 @@ import java.util.Date
 /**
  * System message carrying its deletion details in the "delete" field.
  */
-class DeleteMessageRaw(
+internal class DeleteMessageRaw(
     date: Date,
     @SerializedName("delete")
     val deleteData: DeleteDataRaw
-) : SystemMessageRaw(date, null)
+) : SystemMessageRaw(date)

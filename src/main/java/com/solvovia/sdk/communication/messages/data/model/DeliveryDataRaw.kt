@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Delivery payload read from "d"; the sender id arrives under the short key "u".
  */
-class DeliveryDataRaw(
+internal class DeliveryDataRaw(
     @SerializedName("id")
     val id: String,
     @SerializedName("u")

@@ -7,10 +7,10 @@ import java.util.Date
 /**
  * The sender id appears both here under "u" and inside the nested delivery data.
  */
-class DeliveryMessageRaw(
+internal class DeliveryMessageRaw(
     date: Date,
     @SerializedName("u")
     val senderId: String,
     @SerializedName("d")
     val deliveryData: DeliveryDataRaw
-) : SystemMessageRaw(date, null)
+) : SystemMessageRaw(date)

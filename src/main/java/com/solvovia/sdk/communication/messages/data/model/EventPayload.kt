@@ -3,10 +3,10 @@ package com.solvovia.sdk.communication.messages.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Wraps a single message event for a channel, passing null as the second base argument.
+ * Wraps a single message event for a channel.
  */
-class EventPayload(
+internal class EventPayload(
     channel: String,
     @SerializedName("event")
     val event: MessageRaw
-) : Payload(channel, null)
+) : Payload(channel)

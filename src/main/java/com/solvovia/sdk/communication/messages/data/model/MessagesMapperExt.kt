@@ -38,7 +38,7 @@ import com.solvovia.sdk.communication.notifications.data.SoulNotificationRaw
  * Maps any raw message to a domain message and never throws. Anything that fails to map, or has no
  * branch here, becomes an InvalidMessage. All user content types get status SENT.
  */
-fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Message {
+internal fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Message {
     // A message is outgoing only when its senderId equals currentUserId. With a null
     // currentUserId, every message that has a non-null senderId counts as incoming. Delete
     // messages and unlisted types are always treated as incoming.
@@ -100,7 +100,7 @@ fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Message {
     }
 }
 
-fun TextMessageRaw.toTextMessage(
+internal fun TextMessageRaw.toTextMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): TextMessage = TextMessage(
@@ -117,7 +117,7 @@ fun TextMessageRaw.toTextMessage(
  * The arguments are positional, so their order must follow the PhotoMessage constructor. A null
  * photoId or albumName becomes an empty string.
  */
-fun PhotoMessageRaw.toPhotoMessage(
+internal fun PhotoMessageRaw.toPhotoMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): PhotoMessage = PhotoMessage(
@@ -138,7 +138,7 @@ fun PhotoMessageRaw.toPhotoMessage(
 /**
  * Location takes lat first and lng second, the same order toLocationMessageRaw reads them back in.
  */
-fun LocationMessageRaw.toLocationMessage(
+internal fun LocationMessageRaw.toLocationMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): LocationMessage = LocationMessage(
@@ -155,7 +155,7 @@ fun LocationMessageRaw.toLocationMessage(
 /**
  * The arguments are positional, so their order must follow the AudioMessage constructor.
  */
-fun AudioMessageRaw.toAudioMessage(
+internal fun AudioMessageRaw.toAudioMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): AudioMessage = AudioMessage(
@@ -171,7 +171,7 @@ fun AudioMessageRaw.toAudioMessage(
     reply
 )
 
-fun StickerMessageRaw.toStickerMessage(
+internal fun StickerMessageRaw.toStickerMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): StickerMessage = StickerMessage(
@@ -186,7 +186,7 @@ fun StickerMessageRaw.toStickerMessage(
     reply = reply
 )
 
-fun ReadMessageRaw.toReadMessage(
+internal fun ReadMessageRaw.toReadMessage(
     messageInfo: MessageInfo
 ): ReadMessage = ReadMessage(
     date = date,
@@ -195,7 +195,7 @@ fun ReadMessageRaw.toReadMessage(
     lastReadMessageDate = lastReadMessageDate
 )
 
-fun DeliveryMessageRaw.toDeliveryMessage(
+internal fun DeliveryMessageRaw.toDeliveryMessage(
     messageInfo: MessageInfo
 ): DeliveryMessage = DeliveryMessage(
     date = date,
@@ -207,7 +207,7 @@ fun DeliveryMessageRaw.toDeliveryMessage(
     )
 )
 
-fun DeleteMessageRaw.toDeleteMessage(
+internal fun DeleteMessageRaw.toDeleteMessage(
     messageInfo: MessageInfo
 ): DeleteMessage = DeleteMessage(
     date = date,
@@ -220,7 +220,7 @@ fun DeleteMessageRaw.toDeleteMessage(
     )
 )
 
-fun TypingMessageRaw.toTypingMessage(
+internal fun TypingMessageRaw.toTypingMessage(
     messageInfo: MessageInfo
 ): TypingMessage = TypingMessage(
     date = date,
@@ -229,7 +229,7 @@ fun TypingMessageRaw.toTypingMessage(
     type = type
 )
 
-fun IncomingCallMessageRaw.toIncomingCallMessage(
+internal fun IncomingCallMessageRaw.toIncomingCallMessage(
     messageInfo: MessageInfo
 ): IncomingCallMessage = IncomingCallMessage(
     date = date,
@@ -242,7 +242,7 @@ fun IncomingCallMessageRaw.toIncomingCallMessage(
  * Unwraps a history entry into the user message it carries. The outer HistoryMessageRaw itself is
  * not kept.
  */
-fun HistoryMessageRaw.toUserMessage(
+internal fun HistoryMessageRaw.toUserMessage(
     messageInfo: MessageInfo
 ): UserMessage {
     // This when has no else branch, so every subtype of historyData.message must be listed. Adding
@@ -257,7 +257,7 @@ fun HistoryMessageRaw.toUserMessage(
     }
 }
 
-fun JsonMessageRaw.toJsonMessage(
+internal fun JsonMessageRaw.toJsonMessage(
     status: MessageStatus,
     messageInfo: MessageInfo
 ): JsonMessage = JsonMessage(
@@ -270,7 +270,7 @@ fun JsonMessageRaw.toJsonMessage(
  * This is an exhaustive when over Message, so a new Message subtype must get a branch here.
  * InvalidMessage maps to the single InvalidMessageRaw object.
  */
-fun Message.toMessageRaw(): MessageRaw {
+internal fun Message.toMessageRaw(): MessageRaw {
     return when (this) {
         is TextMessage -> toTextMessageRaw()
         is PhotoMessage -> toPhotoMessageRaw()
@@ -291,7 +291,7 @@ fun Message.toMessageRaw(): MessageRaw {
     }
 }
 
-fun TextMessage.toTextMessageRaw() = TextMessageRaw(
+internal fun TextMessage.toTextMessageRaw() = TextMessageRaw(
     id = id,
     text = text,
     date = date,
@@ -299,7 +299,7 @@ fun TextMessage.toTextMessageRaw() = TextMessageRaw(
     reply = reply
 )
 
-fun PhotoMessage.toPhotoMessageRaw(): PhotoMessageRaw =
+internal fun PhotoMessage.toPhotoMessageRaw(): PhotoMessageRaw =
     PhotoMessageRaw(
         id = id,
         text = text,
@@ -312,7 +312,7 @@ fun PhotoMessage.toPhotoMessageRaw(): PhotoMessageRaw =
         selfDestructed = selfDestructed
     )
 
-fun LocationMessage.toLocationMessageRaw() = LocationMessageRaw(
+internal fun LocationMessage.toLocationMessageRaw() = LocationMessageRaw(
     id = id,
     text = text,
     date = date,
@@ -322,7 +322,7 @@ fun LocationMessage.toLocationMessageRaw() = LocationMessageRaw(
     reply = reply
 )
 
-fun AudioMessage.toAudioMessageRaw() = AudioMessageRaw(
+internal fun AudioMessage.toAudioMessageRaw() = AudioMessageRaw(
     id = id,
     text = text,
     date = date,
@@ -332,7 +332,7 @@ fun AudioMessage.toAudioMessageRaw() = AudioMessageRaw(
     reply = reply
 )
 
-fun StickerMessage.toStickerMessageRaw() = StickerMessageRaw(
+internal fun StickerMessage.toStickerMessageRaw() = StickerMessageRaw(
     id = id,
     text = text,
     date = date,
@@ -347,7 +347,7 @@ fun StickerMessage.toStickerMessageRaw() = StickerMessageRaw(
  * NotImplementedError. That is an Error, not an Exception, so a catch of Exception will not stop
  * it.
  */
-fun CustomUserMessage.toCustomMessageRaw(): CustomUserMessageRaw {
+internal fun CustomUserMessage.toCustomMessageRaw(): CustomUserMessageRaw {
     return when (this) {
         is SoulNotificationMessage -> {
             toCustomUserMessageRaw()
@@ -377,7 +377,7 @@ fun CustomUserMessage.toCustomMessageRaw(): CustomUserMessageRaw {
  * Blank fields are sent as absent rather than as empty strings. A nested object is dropped
  * entirely when it would carry nothing.
  */
-fun SoulNotificationMessage.toCustomUserMessageRaw(): CustomUserMessageRaw {
+internal fun SoulNotificationMessage.toCustomUserMessageRaw(): CustomUserMessageRaw {
     val notificationHighlightInfoRaw: SoulNotificationHighlightInfoRaw?
     if (notification.highlightMessageId.nullIfEmpty() == null && notification.highlightText.nullIfEmpty() == null) {
         notificationHighlightInfoRaw = null
@@ -433,21 +433,21 @@ fun SoulNotificationMessage.toCustomUserMessageRaw(): CustomUserMessageRaw {
  */
 private fun String.nullIfEmpty(): String? = if (isBlank()) null else this
 
-fun SecurityEventMessage.toSecurityEventRaw(): SecurityDataRaw =
+internal fun SecurityEventMessage.toSecurityEventRaw(): SecurityDataRaw =
     SecurityDataRaw(
         date = date,
         senderId = senderId,
         securityType = securityType
     )
 
-fun ReadMessage.toReadMessageRaw(): ReadMessageRaw =
+internal fun ReadMessage.toReadMessageRaw(): ReadMessageRaw =
     ReadMessageRaw(
         date = date,
         senderId = senderId,
         lastReadMessageDate = lastReadMessageDate
     )
 
-fun DeliveryMessage.toDeliveryMessageRaw(): DeliveryMessageRaw =
+internal fun DeliveryMessage.toDeliveryMessageRaw(): DeliveryMessageRaw =
     DeliveryMessageRaw(
         date = date,
         senderId = senderId,
@@ -457,7 +457,7 @@ fun DeliveryMessage.toDeliveryMessageRaw(): DeliveryMessageRaw =
         )
     )
 
-fun DeleteMessage.toDeleteMessageRaw(): DeleteMessageRaw =
+internal fun DeleteMessage.toDeleteMessageRaw(): DeleteMessageRaw =
     DeleteMessageRaw(
         date = date,
         deleteData = DeleteDataRaw(
@@ -468,7 +468,7 @@ fun DeleteMessage.toDeleteMessageRaw(): DeleteMessageRaw =
         )
     )
 
-fun TypingMessage.toTypingMessageRaw(): TypingMessageRaw =
+internal fun TypingMessage.toTypingMessageRaw(): TypingMessageRaw =
     TypingMessageRaw(
         date = date,
         senderId = senderId,
@@ -478,21 +478,21 @@ fun TypingMessage.toTypingMessageRaw(): TypingMessageRaw =
 /**
  * The domain message id is sent as messageId, naming the message that was viewed.
  */
-fun SelfDestructedViewedMessage.toSelfDestructedViewedMessage(): SelfDestructedViewedMessageRaw =
+internal fun SelfDestructedViewedMessage.toSelfDestructedViewedMessage(): SelfDestructedViewedMessageRaw =
     SelfDestructedViewedMessageRaw(
         date = date,
         senderId = senderId,
         messageId = id
     )
 
-fun IncomingCallMessage.toIncomingCallMessage(): IncomingCallMessageRaw =
+internal fun IncomingCallMessage.toIncomingCallMessage(): IncomingCallMessageRaw =
     IncomingCallMessageRaw(
         date = date,
         caller = caller,
         callee = callee
     )
 
-fun JsonMessage.toJsonMessageRaw(): JsonMessageRaw =
+internal fun JsonMessage.toJsonMessageRaw(): JsonMessageRaw =
     JsonMessageRaw(
         json = json
     )

@@ -5,7 +5,7 @@ import com.solvovia.sdk.communication.messages.data.model.SystemMessageRaw
 /**
  * Holds either an event or an error. Each constructor sets one and leaves the other null.
  */
-class SocketEvent {
+internal class SocketEvent {
 
     val event: SystemMessageRaw?
     val error: Throwable?

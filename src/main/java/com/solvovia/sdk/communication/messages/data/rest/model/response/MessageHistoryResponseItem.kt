@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * The server's read_status becomes isRead, which toMessage uses to force READ status.
  */
-data class MessageHistoryResponseItem(
+internal data class MessageHistoryResponseItem(
     @SerializedName("sent_at")
     val sentAt: Date,
     @SerializedName("read_status")
