@@ -67,7 +67,7 @@ internal class EventsRestRepository(
                 since = params?.since?.let { dateToDouble(it) },
                 until = params?.until?.let { dateToDouble(it) },
                 limit = params?.limit,
-                isAscending = params?.ascending?.let { if (it) 1 else 0 }
+                ascending = params?.ascending?.let { if (it) 1 else 0 }
             )
         )
         .map { response ->

@@ -45,11 +45,11 @@ internal class MediaRestRepository(
 ) : MediaRepository {
     override fun createAlbum(params: CreateAlbumParams): Single<AlbumPreview> {
         val body = AlbumBody(
-            albumName = params.name,
+            name = params.name,
             order = params.order,
             privacy = params.privacy.mapToParam(),
             expiresTime = params.expiresTime,
-            privateParameters = params.parameters
+            parameters = params.parameters
         )
         return responseHandler.handle(
             mediaApi.createAlbum(soulConfig.api.me.album.version, body)
@@ -64,11 +64,11 @@ internal class MediaRestRepository(
 
     override fun patchAlbum(params: PatchAlbumParams): Single<AlbumPreview> {
         val body = AlbumBody(
-            albumName = params.newAlbumName,
+            name = params.newAlbumName,
             order = params.order,
             privacy = params.privacy?.mapToParam(),
             expiresTime = params.expiresTime,
-            privateParameters = params.parameters
+            parameters = params.parameters
         )
         return responseHandler.handle(
             mediaApi.patchAlbum(params.albumName, soulConfig.api.me.album.version, body)

@@ -51,19 +51,19 @@ internal class PurchasesRestRepository(
         // resubscribes the same Retrofit call, so the receipt is posted again with the same body.
         return responseHandler.handle(single)
             .retryWithIncreasingDelay(
-                maxRetry = 5,
-                delayMs = 1000L,
+                retries = 5,
+                initialDelayMillis = 1000L,
                 // retry on 406 and on server errors
-                predicate = {
+                canRetry = {
                     it is SoulApiException && (it.httpCode == 406 || it.httpCode in 500..599)
                 }
             )
             .map {
-                // A missing bundles_v2 becomes an empty list, so itemsV2 is never null. itemsV1
+                // A missing bundles_v2 becomes an empty list, so bundlesV2 is never null. bundles
                 // passes through unmapped.
                 DonePurchases(
-                    itemsV1 = it.bundles,
-                    itemsV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
+                    bundles = it.bundles,
+                    bundlesV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
                         ?: listOf(),
                     items = it.items.map(PurchaseItemRaw::toPurchaseItem)
                 )
@@ -83,7 +83,7 @@ internal class PurchasesRestRepository(
                     itemId = params.itemId,
                     quantity = params.quantity,
                     consumptionId = params.consumptionId,
-                    params = when (val additionalParams = params.additionalParams) {
+                    additionalParams = when (val additionalParams = params.additionalParams) {
                         is ConsumeParams.AdditionalConsumeParams.GiftConsumeParams -> mapOf(
                             "toUser" to additionalParams.receiver,
                             "text" to additionalParams.text,
@@ -135,11 +135,11 @@ internal class PurchasesRestRepository(
             )
         )
             .map {
-                // Same mapping as in receipt, so a missing bundles_v2 also gives an empty itemsV2
+                // Same mapping as in receipt, so a missing bundles_v2 also gives an empty bundlesV2
                 // here.
                 DonePurchases(
-                    itemsV1 = it.bundles,
-                    itemsV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
+                    bundles = it.bundles,
+                    bundlesV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
                         ?: listOf(),
                     items = it.items.map(PurchaseItemRaw::toPurchaseItem)
                 )
@@ -153,7 +153,7 @@ internal class PurchasesRestRepository(
     override fun getPromo(sku: String): Completable {
         return responseHandler.handle(
             purchasesApi.getPromo(
-                promoId = sku,
+                sku = sku,
                 version = soulConfig
                     .api.purchases.myPurchases.version
             )
@@ -169,8 +169,8 @@ internal class PurchasesRestRepository(
         ).map {
             // Same mapping as in receipt and getMyPurchases.
             DonePurchases(
-                itemsV1 = it.bundles,
-                itemsV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
+                bundles = it.bundles,
+                bundlesV2 = it.bundles_v2?.map(SubscriptionBundleRaw::toSubscriptionBundle)
                     ?: listOf(),
                 items = it.items.map(PurchaseItemRaw::toPurchaseItem)
             )
@@ -179,8 +179,8 @@ internal class PurchasesRestRepository(
 
     /**
      * Both receipt types use the googlePlay version and fill the body the same way: token as
-     * payload, id as receipt. The when is an expression over ReceiptType, so it must stay
-     * exhaustive and a new type will not compile until it is handled here.
+     * token, id as productId or subscriptionId. The when is an expression over ReceiptType, so it
+     * must stay exhaustive and a new type will not compile until it is handled here.
      */
     private fun getReceiptSingle(params: ReceiptParams): Single<Response<DonePurchasesResponse>> {
         return with(params) {
@@ -190,8 +190,8 @@ internal class PurchasesRestRepository(
                         version = soulConfig
                             .api.purchases.googlePlay.version,
                         body = ReceiptProductBody(
-                            payload = token,
-                            receipt = id,
+                            token = token,
+                            productId = id,
                             signature = signature
                         )
                     )
@@ -201,8 +201,8 @@ internal class PurchasesRestRepository(
                         version = soulConfig
                             .api.purchases.googlePlay.version,
                         body = ReceiptSubscriptionBody(
-                            payload = token,
-                            receipt = id,
+                            token = token,
+                            subscriptionId = id,
                             signature = signature
                         )
                     )

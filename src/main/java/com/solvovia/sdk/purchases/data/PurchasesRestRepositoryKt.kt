@@ -10,7 +10,7 @@ import kotlin.math.pow
 /**
  * Only errors for which canRetry returns true are retried; any other error fails at once.
  */
-private fun <T> Single<T>.retryWithIncreasingDelay(
+internal fun <T> Single<T>.retryWithIncreasingDelay(
     retries: Int,
     initialDelayMillis: Long,
     canRetry: (Throwable) -> Boolean,

@@ -10,14 +10,14 @@ import java.util.Date
  */
 internal fun PurchaseItemRaw.toPurchaseItem(): PurchaseItem {
     return PurchaseItem(
-        productId = id,
+        id = id,
         name = name,
         type = mapToProductType(type),
         validBefore = validBefore ?: Date(0),
         description = description,
         quantity = quantity,
         disableAdvertisement = disableAdvertisement ?: false,
-        disableFTPRestrictions = disableFreeToPlayLimits ?: false
+        disableFreeToPlayLimits = disableFreeToPlayLimits ?: false
     )
 }
 

@@ -5,17 +5,17 @@ import com.solvovia.sdk.reactions.domain.model.ReactionData
 import com.solvovia.sdk.reactions.domain.model.ReactionsWrapper
 
 /**
- * Each key becomes a reaction type and each value becomes reaction data, both through
+ * Each key becomes a reaction type and each non-null value becomes reaction data, both through
  * SoulReactionsFactory.
  */
-internal fun Map<String, ReactionDataRaw>.toReactionWrapper() =
+internal fun Map<String, ReactionDataRaw?>.toReactionWrapper() =
     ReactionsWrapper(
         this
-            .map {
+            .mapNotNull {
                 // SoulReactionsFactory.reactionsFactory must already be assigned, or this mapping
                 // throws.
                 val reactionType = SoulReactionsFactory.createReactionType(it.key)
-                val reactionData = it.value.toReactionData()
+                val reactionData = it.value.toReactionData() ?: return@mapNotNull null
                 reactionType to reactionData
             }
             .toMap()

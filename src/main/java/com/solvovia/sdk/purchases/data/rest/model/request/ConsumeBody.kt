@@ -12,5 +12,5 @@ internal class ConsumeBody(
     val itemId: String,
     val quantity: Int,
     val consumptionId: String,
-    val additionalParams: Map<String, Any>?
+    val additionalParams: Map<String, Any?>?
 )
