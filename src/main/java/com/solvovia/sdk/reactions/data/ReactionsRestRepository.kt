@@ -16,7 +16,7 @@ import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class ReactionsRestRepository(
+internal class ReactionsRestRepository(
     private val soulConfig: SoulConfig,
     private val reactionsApi: ReactionsApi,
     private val responseHandler: ResponseHandler

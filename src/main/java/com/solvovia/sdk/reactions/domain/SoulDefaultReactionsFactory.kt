@@ -20,7 +20,7 @@ internal class SoulDefaultReactionsFactory : ReactionsFactory {
                 get() = type
 
             override fun equals(other: Any?): Boolean {
-                return value == other
+                return other is ReactionType && other.value == value
             }
 
             override fun hashCode(): Int {
@@ -35,7 +35,7 @@ internal class SoulDefaultReactionsFactory : ReactionsFactory {
                 get() = value
 
             override fun equals(other: Any?): Boolean {
-                return value == other
+                return other is Reaction && other.value == value
             }
 
             override fun hashCode(): Int {

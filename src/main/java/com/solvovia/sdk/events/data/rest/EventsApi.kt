@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface EventsApi {
+internal interface EventsApi {
 
     /**
      * Retrofit leaves out null query parameters. The full Response is returned so status codes

@@ -19,7 +19,7 @@ import retrofit2.http.Query
  * parameter. Each call returns the raw Response, so a non-2xx status arrives as a value rather
  * than an error.
  */
-interface ReactionsApi {
+internal interface ReactionsApi {
 
     /**
      * Create reaction on user with settings

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Chat event. The chat's last message is also mapped into the event.
  */
-class ChatEventRaw(
+internal class ChatEventRaw(
     override val recordId: Int,
     override val time: Date,
     override val type: EventTypeRaw,

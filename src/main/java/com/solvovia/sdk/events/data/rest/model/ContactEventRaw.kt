@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Contact event. A null meta becomes an empty JsonObject when mapped to domain.
  */
-class ContactEventRaw(
+internal class ContactEventRaw(
     override val recordId: Int,
     override val time: Date,
     override val type: EventTypeRaw,

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Contact request event, mapped to ContactRequestEvent with meta defaulting to empty.
  */
-class ContactRequestEventRaw(
+internal class ContactRequestEventRaw(
     override val recordId: Int,
     override val time: Date,
     override val type: EventTypeRaw,

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * until is nullable, unlike since, so readers must handle it being absent.
  */
-internal data class EventsMeta(
+data class EventsMeta(
     val limit: Int,
     val since: Date,
     val until: Date?,
