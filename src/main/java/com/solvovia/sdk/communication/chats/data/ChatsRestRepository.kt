@@ -62,7 +62,7 @@ internal class ChatsRestRepository(
         // Only myStatus and openState are sent, copied as given, nulls included.
         val requestBody = PatchChatBody(
             myStatus = params.myStatus,
-            openState = params.openState
+            myOpen = params.openState
         )
         return responseHandler.handle(
             chatsApi.patchChat(

@@ -38,13 +38,13 @@ class MessageCreator(
         text = text,
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         status = MessageStatus.PENDING,
         reply = reply
     )
 
     /**
-     * url is always null at creation; photoId, albumName and source are what identify the image
+     * photoFile is always null at creation; photoId, albumName and source are what identify the image
      * here.
      */
     fun createPhotoMessage(
@@ -59,11 +59,11 @@ class MessageCreator(
         text = text,
         photoId = photoId,
         albumName = albumName,
-        url = null,
-        source = source,
+        photoFile = null,
+        photoSource = source,
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         status = MessageStatus.PENDING,
         reply = reply,
         selfDestructed = selfDestructed
@@ -79,13 +79,13 @@ class MessageCreator(
         location = location,
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         status = MessageStatus.PENDING,
         reply = reply
     )
 
     /**
-     * As with photos, url starts null; duration is passed through without a range check.
+     * As with photos, audioFile starts null; duration is passed through without a range check.
      */
     fun createAudioMessage(
         text: String,
@@ -96,11 +96,11 @@ class MessageCreator(
         id = createId(),
         text = text,
         audioId = audioId,
-        url = null,
+        audioFile = null,
         duration = duration,
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         status = MessageStatus.PENDING,
         reply = reply
     )
@@ -111,7 +111,7 @@ class MessageCreator(
      */
     fun createJsonMessage(json: JsonElement) = JsonMessage(
         json = json,
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         status = MessageStatus.PENDING
     )
 
@@ -122,36 +122,36 @@ class MessageCreator(
     fun createReadMessage(lastReadMessageDate: Date) = ReadMessage(
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
-        readMessageDate = lastReadMessageDate
+        messageInfo = MessageInfo(false),
+        lastReadMessageDate = lastReadMessageDate
     )
 
     fun createDeliveryMessage(deliveryData: DeliveryData) = DeliveryMessage(
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         deliveryData = deliveryData
     )
 
     fun createTypingMessage(type: String) = TypingMessage(
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
+        messageInfo = MessageInfo(false),
         type = type
     )
 
     fun createSelfDestructedViewedMessage(messageId: String) = SelfDestructedViewedMessage(
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
-        messageId = messageId
+        messageInfo = MessageInfo(false),
+        id = messageId
     )
 
     fun createSecurityEventMessage(type: String) = SecurityEventMessage(
         date = SoulDateProvider.serverDate(),
         senderId = getSenderId(),
-        info = MessageInfo(false),
-        type = type
+        messageInfo = MessageInfo(false),
+        securityType = type
     )
 
     /**

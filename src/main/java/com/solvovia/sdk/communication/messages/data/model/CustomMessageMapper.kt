@@ -68,7 +68,7 @@ internal fun CustomUserMessageRaw.toCustomMessage(status: MessageStatus, message
         TYPE_UNFREEZE -> mapToTakeDownMessage(this, status, messageInfo, isFrozen = false, isBanned = false)
         TYPE_BAN -> mapToTakeDownMessage(this, status, messageInfo, isFrozen = false, isBanned = true)
         TYPE_PURCHASE -> mapToSoulPurchaseMessage(this, status, messageInfo)
-        // Security shares the notification mapping; the message's event field keeps the original
+        // Security shares the notification mapping; the message's type field keeps the original
         // type, so the two remain distinguishable.
         TYPE_SECURITY -> mapToSoulNotificationMessage(this, status, messageInfo)
         else -> mapToCustomJsonMessage(this, status, messageInfo)
@@ -87,9 +87,9 @@ private fun mapToRequestCreatedMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
-        request = contactRequest
+        contactRequest = contactRequest
     )
 }
 
@@ -105,9 +105,9 @@ private fun mapToRequestUpdatedMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
-        request = contactRequest
+        contactRequest = contactRequest
     )
 }
 
@@ -129,10 +129,10 @@ private fun mapToContactAddedMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
-        request = contactRequest,
-        contact = Contact(id = contactUserId, name = contactName)
+        contactRequest = contactRequest,
+        contact = Contact(userId = contactUserId, nickname = contactName)
     )
 }
 
@@ -161,9 +161,9 @@ private fun mapToSoulNotificationMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
-        event = messageRaw.customData.type,
+        type = messageRaw.customData.type,
         notification = notification
     )
 }
@@ -182,8 +182,8 @@ private fun mapToSoulNotification(jsonData: JsonObject): SoulNotification {
     val event = rawNotification.event.orEmpty()
 
     return SoulNotification(
-        messageId = messageId,
-        messageHighlight = messageHighlight,
+        highlightMessageId = messageId,
+        highlightText = messageHighlight,
         avatar = avatar,
         text = text,
         event = event
@@ -218,12 +218,12 @@ private fun mapToSoulPurchaseMessage(
         text = text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
         productType = productType,
-        productSku = sku,
-        productBaseSku = baseSku,
-        nudgeTitle = title
+        sku = sku,
+        baseSku = baseSku,
+        title = title
     )
 }
 
@@ -239,7 +239,7 @@ private fun mapToCallMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
         callData = callData
     )
@@ -267,7 +267,7 @@ private fun mapToTakeDownMessage(
         text = messageRaw.text,
         date = messageRaw.date,
         senderId = messageRaw.senderId,
-        info = messageInfo,
+        messageInfo = messageInfo,
         status = status,
         userId = userId,
         takeDownState = takeDownState
@@ -286,8 +286,8 @@ private fun mapToCustomJsonMessage(
     text = messageRaw.text,
     date = messageRaw.date,
     senderId = messageRaw.senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     status = status,
-    event = messageRaw.customData.type,
+    type = messageRaw.customData.type,
     data = messageRaw.customData.data
 )

@@ -5,6 +5,7 @@ import com.solvovia.sdk.common.data.rest.gson.GsonFactory
 import com.solvovia.sdk.common.domain.SoulLogger
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.communication.messages.domain.model.messages.AudioMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.BaseUserMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.ContactRequestMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.CustomJsonMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.CustomUserMessage
@@ -108,7 +109,7 @@ internal fun TextMessageRaw.toTextMessage(
     text = text,
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     status = status,
     reply = reply
 )
@@ -147,7 +148,7 @@ internal fun LocationMessageRaw.toLocationMessage(
     location = Location(lat, lng),
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     status = status,
     reply = reply
 )
@@ -181,7 +182,7 @@ internal fun StickerMessageRaw.toStickerMessage(
     pack = pack,
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     status = status,
     reply = reply
 )
@@ -191,7 +192,7 @@ internal fun ReadMessageRaw.toReadMessage(
 ): ReadMessage = ReadMessage(
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     lastReadMessageDate = lastReadMessageDate
 )
 
@@ -200,7 +201,7 @@ internal fun DeliveryMessageRaw.toDeliveryMessage(
 ): DeliveryMessage = DeliveryMessage(
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     deliveryData = DeliveryData(
         id = deliveryData.id,
         senderId = deliveryData.senderId
@@ -211,7 +212,7 @@ internal fun DeleteMessageRaw.toDeleteMessage(
     messageInfo: MessageInfo
 ): DeleteMessage = DeleteMessage(
     date = date,
-    info = messageInfo,
+    messageInfo = messageInfo,
     deleteData = DeleteData(
         id = deleteData.id,
         ids = deleteData.ids,
@@ -225,7 +226,7 @@ internal fun TypingMessageRaw.toTypingMessage(
 ): TypingMessage = TypingMessage(
     date = date,
     senderId = senderId,
-    info = messageInfo,
+    messageInfo = messageInfo,
     type = type
 )
 
@@ -233,7 +234,7 @@ internal fun IncomingCallMessageRaw.toIncomingCallMessage(
     messageInfo: MessageInfo
 ): IncomingCallMessage = IncomingCallMessage(
     date = date,
-    info = messageInfo,
+    messageInfo = messageInfo,
     caller = caller,
     callee = callee
 )
@@ -262,7 +263,7 @@ internal fun JsonMessageRaw.toJsonMessage(
     messageInfo: MessageInfo
 ): JsonMessage = JsonMessage(
     json = json,
-    info = messageInfo,
+    messageInfo = messageInfo,
     status = status
 )
 
@@ -286,6 +287,7 @@ internal fun Message.toMessageRaw(): MessageRaw {
         is JsonMessage -> toJsonMessageRaw()
         is SelfDestructedViewedMessage -> toSelfDestructedViewedMessage()
         is IncomingCallMessage -> toIncomingCallMessage()
+        is BaseUserMessage -> throw IllegalArgumentException("Can't send $this")
 
         is InvalidMessage -> InvalidMessageRaw
     }
@@ -358,7 +360,7 @@ internal fun CustomUserMessage.toCustomMessageRaw(): CustomUserMessageRaw {
                 text = text,
                 date = date,
                 senderId = senderId,
-                data = CustomMessageDataRaw(
+                customData = CustomMessageDataRaw(
                     type = type,
                     data = data
                 )
@@ -419,7 +421,7 @@ internal fun SoulNotificationMessage.toCustomUserMessageRaw(): CustomUserMessage
         text = text,
         date = date,
         senderId = senderId,
-        data = CustomMessageDataRaw(
+        customData = CustomMessageDataRaw(
             type = type,
             data = data
         ),
@@ -437,7 +439,7 @@ internal fun SecurityEventMessage.toSecurityEventRaw(): SecurityDataRaw =
     SecurityDataRaw(
         date = date,
         senderId = senderId,
-        securityType = securityType
+        security = securityType
     )
 
 internal fun ReadMessage.toReadMessageRaw(): ReadMessageRaw =
@@ -476,13 +478,13 @@ internal fun TypingMessage.toTypingMessageRaw(): TypingMessageRaw =
     )
 
 /**
- * The domain message id is sent as messageId, naming the message that was viewed.
+ * The domain message id is sent as message_id, naming the message that was viewed.
  */
 internal fun SelfDestructedViewedMessage.toSelfDestructedViewedMessage(): SelfDestructedViewedMessageRaw =
     SelfDestructedViewedMessageRaw(
         date = date,
         senderId = senderId,
-        messageId = id
+        id = id
     )
 
 internal fun IncomingCallMessage.toIncomingCallMessage(): IncomingCallMessageRaw =

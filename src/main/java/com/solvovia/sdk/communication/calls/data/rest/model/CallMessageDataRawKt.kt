@@ -12,8 +12,8 @@ import com.solvovia.sdk.communication.calls.domain.model.CallStatus
 internal fun CallMessageDataRaw.toCallMessageData(): CallMessageData {
     return CallMessageData(
         status = mapToCallStatus(status),
-        from = from.orEmpty(),
-        to = to.orEmpty(),
+        caller = from.orEmpty(),
+        callee = to.orEmpty(),
         duration = duration
     )
 }

@@ -13,12 +13,12 @@ internal fun ChatRaw.toChat() = Chat(
     myStatus = myStatus,
     myOpen = myOpen,
     participants = participants.map { it.toParticipant() },
-    createTime = expiresTime,
-    expiredTime = createdTime,
+    expiresTime = expiresTime,
+    createdTime = createdTime,
     freezeTime = freezeTime,
     endTime = endTime,
     channelName = channelName,
-    creatorId = creator,
+    creator = creator,
     flags = flags,
     label = label ?: ""
 )
@@ -30,7 +30,7 @@ private fun ParticipantRaw.toParticipant() = Participant(
     userId = userId,
     status = status,
     open = open,
-    nickname = contact?.nickname,
-    online = online,
+    contactName = contact?.nickname,
+    isOnline = online,
     lastSeen = lastSeen
 )
