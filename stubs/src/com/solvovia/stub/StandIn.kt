@@ -26,7 +26,7 @@ class ApiError(val status: Int, val alias: String, val code: Int = 0) : RuntimeE
 enum class Auth { NONE, USER, OPTIONAL, CHAT }
 
 class User(val id: String, val anonymous: Boolean, val created: Long) {
-    val parameters = JsonObject().apply { SECTIONS.forEach { add(it, JsonObject()) } }
+    val parameters = JsonObject().apply { StandIn.SECTIONS.forEach { add(it, JsonObject()) } }
     var login: String? = null
     var password: String? = null
     var email: String? = null
@@ -62,7 +62,7 @@ class Call(val stand: StandIn, val request: RecordedRequest, val params: Map<Str
 
     val body: JsonElement by lazy {
         val text = request.body.clone().readUtf8()
-        if (text.isBlank()) JsonNull.INSTANCE else JsonParser.parseString(text)
+        if (text.isBlank()) JsonNull.INSTANCE else JsonParser().parse(text)
     }
 
     fun query(name: String): String? = request.requestUrl.queryParameter(name)
@@ -127,7 +127,7 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     }
 
     fun start(): StandIn = apply { server.start(InetAddress.getByName("127.0.0.1"), 0) }
-    fun shutdown() = server.shutdown()
+    fun stop() = server.shutdown()
 
     fun now(): Long = System.currentTimeMillis() + clockOffset
     fun newId(prefix: String) = "$prefix${ids.incrementAndGet()}"

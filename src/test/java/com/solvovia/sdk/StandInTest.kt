@@ -20,7 +20,7 @@ abstract class StandInTest {
     val stand = StandIn(API_KEY, CHAT_API_KEY).start()
 
     @After
-    fun stopStandIn() = stand.shutdown()
+    fun stopStandIn() = stand.stop()
 
     fun config(refreshEventsInterval: Long = 1L) =
         SoulConfig("SdkTest", "1.0", stand.base, stand.base, API_KEY, CHAT_API_KEY, refreshEventsInterval)

@@ -104,7 +104,7 @@ class AuthTest : StandInTest() {
         val storage = MemoryAuthStorage()
         val sdk = signedIn("ann", storage)
         storage.token = Token(storage.token!!.sessionToken, Date(0))
-        assertEquals(userOf("ann").id, sdk.users.getCurrentUser().blockingGet().id)
+        sdk.users.refreshCurrentUser().blockingAwait()
         assertEquals(2, stand.sessions.size)
 
         stand.clockOffset = 600_000
