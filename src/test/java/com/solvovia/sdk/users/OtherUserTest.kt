@@ -1,0 +1,44 @@
+package com.solvovia.sdk.users
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.common.domain.model.Location
+import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.users.domain.model.LocationBundle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class OtherUserTest : StandInTest() {
+
+    private fun json(text: String) = JsonParser().parse(text).asJsonObject
+
+    @Test
+    fun anotherUsersProfileAndPublicWritable() {
+        val users = signedIn("ann").users
+        val bob = stand.createUser().apply { section("publicVisible").addProperty("name", "Bob") }
+        val cat = stand.createUser().apply { section("publicVisible").addProperty("name", "Cat") }
+        assertEquals(listOf("Bob", "Cat"), listOf(bob, cat).map {
+            users.getUser(it.id).blockingGet().parameters.publicVisible!!["name"].asString
+        })
+        val error = users.getUser("u404").test().await().errors().single() as SoulApiException
+        assertEquals(404, error.httpCode)
+
+        users.writeToPublicWritable(bob.id, "likes", JsonPrimitive(1)).blockingGet()
+        assertEquals(json("""{"likes": 3}"""), users.writeToPublicWritable(bob.id, "likes", JsonPrimitive(2), true).blockingGet())
+        users.writeToPublicWritable(bob.id, "tags", JsonArray().apply { add("art"); add("jazz") }).blockingGet()
+        assertEquals(json("""{"likes": 3, "tags": ["art", "jazz"]}"""), users.getPublicWritable(bob.id).blockingGet())
+        users.deleteFromPublicWritable(bob.id, "tags").blockingGet()
+        assertEquals(json("""{"likes": 3}"""), users.getPublicWritable(bob.id).blockingGet())
+        assertEquals(json("{}"), users.getPublicWritable(cat.id).blockingGet())
+    }
+
+    @Test
+    fun geoIpLocationIsWhatTheBackEndSaysOfTheCaller() {
+        val info = stand.additionalInfo()
+        val expected = LocationBundle(Location(info["clientLatitude"].asDouble, info["clientLongitude"].asDouble),
+            info["clientCountryCode"].asString, info["clientCityName"].asString)
+        assertEquals(expected, signedIn("ann").users.getGeoIPLocation().blockingGet())
+    }
+}
