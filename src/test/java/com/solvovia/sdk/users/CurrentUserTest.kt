@@ -39,9 +39,11 @@ class CurrentUserTest : StandInTest() {
             publicVisible = json("""{"bio": "hi"}"""), private = json("""{"note": "n"}"""))).blockingAwait()
         patcher.patchUserParams(CurrentUserParameters(filterable = json("""{"age": 2}"""),
             publicWritable = json("""{"visits": 3}""")), isIncrement = true).blockingAwait()
+        // An announcement alone goes to its own route; the rest of publicVisible stays.
+        patcher.patchUserParams(CurrentUserParameters(publicVisible = json("""{"announcement": "Hello"}"""))).blockingAwait()
         with(me().parameters) {
             assertEquals(json("""{"age": 32, "city": "Leiden"}"""), filterable)
-            assertEquals("hi", publicVisible!!["bio"].asString)
+            assertEquals(json("""{"bio": "hi", "announcement": "Hello"}"""), publicVisible)
             assertEquals(json("""{"visits": 3}"""), publicWritable)
             assertEquals(json("""{"note": "n"}"""), private)
         }
