@@ -105,6 +105,11 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     var nickname: (viewerId: String, userId: String) -> String? = { _, _ -> null }
     /** The chat area gives a chat's newest stored message, as a HistoryItem. */
     var lastMessage: (Chat) -> JsonObject? = { null }
+    /** The chat area pushes a server-made custom message `{"s": {"t": type, "d": data}}` sent by [fromUserId] on the
+     *  chat's channel (§4.4 item 4); the contacts area calls it. No-op until the chat area fills it. */
+    var pushCustom: (chat: Chat, fromUserId: String, type: String, data: JsonObject) -> Unit = { _, _, _, _ -> }
+    /** The contacts area's state: contact requests, contacts, call credentials and triggers. */
+    val contacts = ContactsState()
 
     var clockOffset = 0L
     var sessionLifetime = 24 * 3600 * 1000L
