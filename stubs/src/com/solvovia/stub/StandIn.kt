@@ -96,6 +96,8 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     val codes = mutableMapOf<String, String>()
     val reactions = mutableListOf<Reaction>()
     val gifts = mutableListOf<Gift>()
+    /** Albums, photos, audio and uploaded files (MediaRoutes.kt). */
+    val media = Media()
     /** The media area gives a user's photo (PhotoRaw) or audio (AudioRaw) by id; null when unknown. */
     var photoJson: (ownerId: String, photoId: String) -> JsonObject? = { _, _ -> null }
     var audioJson: (ownerId: String, audioId: String) -> JsonObject? = { _, _ -> null }
