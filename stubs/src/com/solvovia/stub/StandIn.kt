@@ -98,6 +98,8 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     val gifts = mutableListOf<Gift>()
     /** App area: constants, features, city table, king of the hill (AppRoutes.kt). */
     val app = AppState()
+    /** Albums, photos, audio and uploaded files (MediaRoutes.kt). */
+    val media = Media()
     /** The media area gives a user's photo (PhotoRaw) or audio (AudioRaw) by id; null when unknown. */
     var photoJson: (ownerId: String, photoId: String) -> JsonObject? = { _, _ -> null }
     var audioJson: (ownerId: String, audioId: String) -> JsonObject? = { _, _ -> null }
