@@ -1,0 +1,41 @@
+package com.solvovia.sdk.users
+
+import com.google.gson.JsonObject
+import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.users.domain.model.RecommendationsFilterPatchParams
+import com.solvovia.sdk.users.domain.model.filter.base.FilterBuilder
+import com.solvovia.stub.User
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+class RecommendationsTest : StandInTest() {
+
+    /** A registered user the stand-in holds with these filterable parameters (test setup). */
+    private fun other(gender: String, age: Int): User = stand.createUser().apply {
+        section("filterable").addProperty("gender", gender)
+        section("filterable").addProperty("age", age)
+    }
+
+    @Test
+    fun thePatchedFilterChoosesWhomTheListAndRouletteReturn() {
+        val recommendations = signedIn("me").users.recommendations
+        val (ann, bob, cat, dan) = listOf(other("f", 25), other("m", 30), other("f", 41), other("n", 33))
+        assertEquals(JsonObject(), recommendations.getRecommendationsFilter().blockingGet().settings)
+        assertEquals(listOf(ann, bob, cat, dan).map { it.id },
+            recommendations.getRecommendationsList("t1", "s1").blockingGet().map { it.id })
+
+        val filter = FilterBuilder().apply { inStrings("gender", listOf("f", "n")); lessThan("age", 40) }.build()
+        val settings = JsonObject().apply { addProperty("radiusKm", 25) }
+        val patched = recommendations.patchRecommendationsFilter(RecommendationsFilterPatchParams(filter, settings)).blockingGet()
+        assertEquals(filter.asJson(), patched.filter.asJson())
+        assertEquals(settings, patched.settings)
+
+        assertEquals(listOf(ann.id, dan.id), recommendations.getRecommendationsList("t2", "s1").blockingGet().map { it.id })
+        assertEquals(listOf(ann.id), recommendations.getRecommendationsList("t3", "s1", 1).blockingGet().map { it.id })
+        assertEquals(listOf(ann.id, dan.id), recommendations.getRecommendationsRoulette().blockingGet().map { it.id })
+        assertEquals(filter.asJson(), recommendations.getRecommendationsFilter().blockingGet().filter.asJson())
+        // A condition on an empty list is refused by FilterBuilder before anything is sent.
+        assertThrows(IllegalArgumentException::class.java) { FilterBuilder().inStrings("gender", emptyList()) }
+    }
+}
