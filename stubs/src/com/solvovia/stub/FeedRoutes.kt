@@ -27,9 +27,8 @@ class FeedState {
     /** Per (user id, set name): `filter`, `reactions` and `settings` as last patched. */
     val setFilters = mutableMapOf<Pair<String, String>, JsonObject>()
     val announcements = mutableMapOf<String, Announcement>()
-    /** Users' cities (CityRaw); a user not listed lives in [defaultCity]. */
+    /** Users' cities (CityRaw); a user not listed lives in the city table's first city. */
     val cities = mutableMapOf<String, JsonObject>()
-    var defaultCity = cityJson(1, "Amsterdam", 10, "North Holland", 100, "Netherlands", "NL")
     /** The feed's king of the hill per city id: user id and until (ms). */
     val kings = mutableMapOf<Int, Pair<String, Long>>()
     val giftCatalogue = mutableListOf(
@@ -38,19 +37,7 @@ class FeedState {
 }
 
 fun cityJson(id: Int, name: String, regionId: Int, region: String, countryId: Int, country: String, code: String) =
-    JsonObject().apply {
-        addProperty("id", id)
-        addProperty("name", name)
-        add("region", JsonObject().apply {
-            addProperty("id", regionId)
-            addProperty("name", region)
-            add("country", JsonObject().apply {
-                addProperty("id", countryId)
-                addProperty("name", country)
-                addProperty("code", code)
-            })
-        })
-    }
+    CityRow(id, name, regionId, region, countryId, country, code).json()
 
 private val states = Collections.synchronizedMap(WeakHashMap<StandIn, FeedState>())
 
@@ -175,7 +162,7 @@ private fun StandIn.setRoutes() {
 
 // ---- feed ----
 
-private fun StandIn.cityOf(user: User) = feedState.cities[user.id] ?: feedState.defaultCity
+private fun StandIn.cityOf(user: User) = feedState.cities[user.id] ?: app.cities.first().json()
 
 private fun JsonObject.text(name: String) = get(name)?.takeUnless { it.isJsonNull }?.asString
 

@@ -97,6 +97,9 @@ internal fun StandIn.purchasesRoutes() {
         if (quantity < 1) throw ApiError(400, "invalid_quantity")
         val left = (owned.quantities[itemId] ?: 0) - quantity
         if (left < 0) throw ApiError(400, "not_enough_items")
+        val toUser = str("toUser")
+        val giftSlug = str("giftSlug")
+        if (toUser != null && giftSlug != null) sendGift(me.id, toUser, giftSlug, str("text"), str("imageId"), str("audioId"))
         if (left == 0) {
             owned.quantities -= itemId
             owned.items -= itemId

@@ -3,7 +3,13 @@ package com.solvovia.sdk.users
 import com.google.gson.JsonObject
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.purchases.domain.model.ConsumeParams
+import com.solvovia.sdk.purchases.domain.model.ConsumeParams.AdditionalConsumeParams.GiftConsumeParams
+import com.solvovia.sdk.purchases.domain.model.ReceiptParams
+import com.solvovia.sdk.purchases.domain.model.ReceiptType
+import com.solvovia.stub.BillingItem
 import com.solvovia.stub.sendGift
+import com.solvovia.stub.setPaid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,7 +20,8 @@ class GiftTest : StandInTest() {
     fun giftsSentByOthersAreReceivedAndAnsweringOneOpensTheChat() {
         val gift = signedIn("me").users.gift
         val me = userOf("me").id
-        val ann = stand.createUser().id
+        val annPurchases = signedIn("ann").purchases
+        val ann = userOf("ann").id
         val bob = stand.createUser().id
         stand.photoJson = { owner, id -> // stands in for the media area: Bob's photo p1
             if (owner == bob && id == "p1") JsonObject().apply {
@@ -22,7 +29,10 @@ class GiftTest : StandInTest() {
                 add("original", JsonObject().apply { addProperty("url", "${stand.base}files/p1"); addProperty("width", 8); addProperty("height", 6) })
             } else null
         }
-        val rose = stand.sendGift(ann, me, "rose", "For you", null, null)
+        stand.setPaid("gift.rose", BillingItem("rose", quantity = 1))
+        annPurchases.receipt(ReceiptParams("gift.rose", "t1", "sig", ReceiptType.PRODUCT)).blockingGet()
+        annPurchases.consume(ConsumeParams("rose", 1, "c1", GiftConsumeParams(me, "For you", null, null, "rose"))).blockingGet()
+        val rose = stand.gifts.single()
         val bear = stand.sendGift(bob, me, "bear", null, "p1", null)
 
         assertEquals(listOf("rose", "bear", "cake"), gift.getAvailableGifts().blockingGet().map { it.slug })
