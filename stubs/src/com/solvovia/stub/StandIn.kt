@@ -105,6 +105,10 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     var nickname: (viewerId: String, userId: String) -> String? = { _, _ -> null }
     /** The chat area gives a chat's newest stored message, as a HistoryItem. */
     var lastMessage: (Chat) -> JsonObject? = { null }
+    /** The chat area pushes a server-made custom message (`"s": {"t": type, "d": data}`) from a user on a chat's channel. */
+    var pushCustom: (chat: Chat, fromUserId: String, type: String, data: JsonObject) -> Unit = { _, _, _, _ -> }
+    /** Messages stored per channel by the chat area, as HistoryItems in arrival order. */
+    val messages = mutableMapOf<String, MutableList<JsonObject>>()
 
     var clockOffset = 0L
     var sessionLifetime = 24 * 3600 * 1000L
