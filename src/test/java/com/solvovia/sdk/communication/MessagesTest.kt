@@ -1,0 +1,83 @@
+package com.solvovia.sdk.communication
+
+import com.solvovia.sdk.SoulSdk
+import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.common.data.ws.ConnectionState
+import com.solvovia.sdk.common.domain.model.Location
+import com.solvovia.sdk.communication.messages.data.MessageWrapper
+import com.solvovia.sdk.communication.messages.domain.model.messages.DeliveryData
+import com.solvovia.sdk.communication.messages.domain.model.messages.DeliveryMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.MessageInfo
+import com.solvovia.sdk.communication.messages.domain.model.messages.MessageStatus
+import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.TestObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.util.concurrent.TimeUnit
+
+/** Tests that talk over the chat socket: each SDK observes its messages and waits for the connection. */
+abstract class ChatSocketTest : StandInTest() {
+    private val observers = CompositeDisposable()
+
+    @After
+    fun stopObserving() = observers.dispose()
+
+    fun listen(sdk: SoulSdk): TestObserver<MessageWrapper> {
+        val observer = sdk.communication.messages.observeMessages().test().also { observers.add(it) }
+        sdk.communication.messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        return observer
+    }
+}
+
+class MessagesTest : ChatSocketTest() {
+
+    @Test
+    fun messagesAndEventsReachTheOtherUser() {
+        val ann = signedIn("ann")
+        val bob = signedIn("bob")
+        val channel = stand.openChat(userOf("ann").id, userOf("bob").id).channel
+        val toAnn = listen(ann)
+        val toBob = listen(bob)
+        val messages = ann.communication.messages
+        val create = messages.messageCreator
+        val text = create.createTextMessage("hi bob")
+        messages.sendMessage(channel, text).blockingAwait()
+        messages.sendMessage(channel, create.createPhotoMessage("look", "p7", "holiday", null)).blockingAwait()
+        messages.sendMessage(channel, create.createLocationMessage("here", Location(52.1, 4.3))).blockingAwait()
+        messages.sendMessage(channel, create.createTypingMessage("typing")).blockingAwait()
+
+        val got = toBob.awaitCount(4).values()
+        assertEquals(setOf(channel), got.map { it.channelName }.toSet())
+        val received = got[0].message as TextMessage
+        assertEquals(text.copy(messageInfo = MessageInfo(true), status = MessageStatus.SENT), received)
+        val photo = got[1].message as PhotoMessage
+        assertEquals(listOf("look", "p7", "holiday"), listOf(photo.text, photo.photoId, photo.albumName))
+        assertEquals(Location(52.1, 4.3), (got[2].message as LocationMessage).location)
+        assertEquals("typing", (got[3].message as TypingMessage).type)
+
+        val bobCreates = bob.communication.messages.messageCreator
+        bob.communication.messages.sendMessage(channel, bobCreates.createDeliveryMessage(DeliveryData(text.id, text.senderId))).blockingAwait()
+        bob.communication.messages.sendMessage(channel, bobCreates.createReadMessage(text.date)).blockingAwait()
+        val events = toAnn.awaitCount(2).values().map { it.message }
+        assertEquals(DeliveryData(text.id, text.senderId), (events[0] as DeliveryMessage).deliveryData)
+        assertEquals(text.date, (events[1] as ReadMessage).lastReadMessageDate)
+        assertEquals(listOf(true, true), events.map { it.messageInfo.isIncoming })
+    }
+
+    @Test
+    fun aRefusedMessageFailsTheSendWithTheReason() {
+        val ann = signedIn("ann")
+        listen(ann)
+        val messages = ann.communication.messages
+        val error = messages.sendMessage("ch-none", messages.messageCreator.createTextMessage("anyone?"))
+            .test().await().errors().single()
+        assertEquals("unknown_channel", error.message)
+    }
+}
