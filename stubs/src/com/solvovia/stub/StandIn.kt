@@ -114,6 +114,8 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     var pushCustom: (chat: Chat, fromUserId: String, type: String, data: JsonObject) -> Unit = { _, _, _, _ -> }
     /** The contacts area's state: contact requests, contacts, call credentials and triggers. */
     val contacts = ContactsState()
+    /** Messages stored per channel by the chat area, as HistoryItems in arrival order. */
+    val messages = mutableMapOf<String, MutableList<JsonObject>>()
 
     var clockOffset = 0L
     var sessionLifetime = 24 * 3600 * 1000L
