@@ -5,6 +5,10 @@ import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.data.ws.ConnectionState
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.communication.messages.data.MessageWrapper
+import com.solvovia.sdk.communication.contacts.domain.model.Contact
+import com.solvovia.sdk.communication.messages.domain.model.messages.ContactAddedMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.ContactRequestCreatedMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.ContactRequestUpdatedMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.DeliveryData
 import com.solvovia.sdk.communication.messages.domain.model.messages.DeliveryMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.LocationMessage
@@ -42,13 +46,14 @@ class MessagesTest : ChatSocketTest() {
     fun messagesAndEventsReachTheOtherUser() {
         val ann = signedIn("ann")
         val bob = signedIn("bob")
-        val channel = stand.openChat(userOf("ann").id, userOf("bob").id).channel
+        val chat = ann.communication.chats.getChat(stand.openChat(userOf("ann").id, userOf("bob").id).id).blockingGet()
+        val channel = chat.channelName
         val toAnn = listen(ann)
         val toBob = listen(bob)
         val messages = ann.communication.messages
         val create = messages.messageCreator
         val text = create.createTextMessage("hi bob")
-        messages.sendMessage(channel, text).blockingAwait()
+        messages.sendMessage(chat, text).blockingAwait()
         messages.sendMessage(channel, create.createPhotoMessage("look", "p7", "holiday", null)).blockingAwait()
         messages.sendMessage(channel, create.createLocationMessage("here", Location(52.1, 4.3))).blockingAwait()
         messages.sendMessage(channel, create.createTypingMessage("typing")).blockingAwait()
@@ -79,5 +84,23 @@ class MessagesTest : ChatSocketTest() {
         val error = messages.sendMessage("ch-none", messages.messageCreator.createTextMessage("anyone?"))
             .test().await().errors().single()
         assertEquals("unknown_channel", error.message)
+    }
+
+    @Test
+    fun contactRequestChangesArriveAsTypedCustomMessages() {
+        val ann = signedIn("ann")
+        val bob = signedIn("bob")
+        val toAnn = listen(ann)
+        val toBob = listen(bob)
+        val request = ann.communication.contacts.createRequest(userOf("bob").id).blockingGet()
+        val created = toBob.awaitCount(1).values()[0].message as ContactRequestCreatedMessage
+        assertEquals(request, created.contactRequest)
+        assertEquals(userOf("ann").id, created.senderId)
+
+        val approved = bob.communication.contacts.approveRequest(request.id).blockingGet()
+        val got = toAnn.awaitCount(3).values().map { it.message }
+        assertEquals(approved, (got[1] as ContactRequestUpdatedMessage).contactRequest)
+        val added = got[2] as ContactAddedMessage
+        assertEquals(Contact(userOf("bob").id, userOf("bob").id) to approved, added.contact to added.contactRequest)
     }
 }
