@@ -7,8 +7,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.solvovia.stub.StandIn.Companion.millis
 import com.solvovia.stub.StandIn.Companion.secs
-import java.util.Collections
-import java.util.WeakHashMap
 
 /** A kind of gift in the catalogue of `GET /gifts/available`. */
 class GiftKind(val slug: String, val name: String, val description: String)
@@ -39,10 +37,6 @@ class FeedState {
 fun cityJson(id: Int, name: String, regionId: Int, region: String, countryId: Int, country: String, code: String) =
     CityRow(id, name, regionId, region, countryId, country, code).json()
 
-private val states = Collections.synchronizedMap(WeakHashMap<StandIn, FeedState>())
-
-val StandIn.feedState: FeedState get() = states.getValue(this)
-
 /** Records a gift [from] → [to] (a gift consume, or a test) and appends the receiver's `gift` event. */
 fun StandIn.sendGift(from: String, to: String, slug: String, text: String?, imageId: String?, audioId: String?): Gift =
     synchronized(this) {
@@ -58,7 +52,6 @@ fun StandIn.sendGift(from: String, to: String, slug: String, text: String?, imag
     }
 
 internal fun StandIn.feedRoutes() {
-    states[this] = FeedState()
     recommendationRoutes()
     setRoutes()
     searchRoutes()

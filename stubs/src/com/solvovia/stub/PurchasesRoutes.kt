@@ -3,7 +3,6 @@ package com.solvovia.stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.util.WeakHashMap
 
 /** An available subscription (SubscriptionRaw); [unit] is `day`, `month` or `year`. */
 class BillingSubscription(val productName: String, val number: Int, val unit: String, val order: Int = 0,
@@ -48,10 +47,6 @@ class Billing {
 
     fun of(userId: String) = owned.getOrPut(userId) { Owned() }
 }
-
-private val billings = WeakHashMap<StandIn, Billing>()
-
-val StandIn.billing: Billing get() = synchronized(billings) { billings.getOrPut(this) { Billing() } }
 
 fun StandIn.setPaid(id: String, bundle: BillingBundle) = synchronized(this) { billing.paid[id] = bundle }
 fun StandIn.setPaid(id: String, item: BillingItem) = synchronized(this) { billing.paid[id] = item }

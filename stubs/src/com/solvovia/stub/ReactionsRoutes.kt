@@ -2,16 +2,9 @@
 package com.solvovia.stub
 
 import com.google.gson.JsonObject
-import java.util.WeakHashMap
 
 /** A report (flag) [from] → [to]. */
 class Report(val from: String, val to: String, val reason: String, val comment: String?, val screen: String?)
-
-private val reportsByStand = WeakHashMap<StandIn, MutableMap<Pair<String, String>, Report>>()
-
-/** Reports per (from, to) user ids. */
-val StandIn.reports: MutableMap<Pair<String, String>, Report>
-    get() = synchronized(reportsByStand) { reportsByStand.getOrPut(this) { mutableMapOf() } }
 
 internal fun StandIn.reactionsRoutes() {
     userParts += { user, viewer, json ->

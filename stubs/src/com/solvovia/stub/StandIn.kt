@@ -116,6 +116,12 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     val contacts = ContactsState()
     /** Messages stored per channel by the chat area, as HistoryItems in arrival order. */
     val messages = mutableMapOf<String, MutableList<JsonObject>>()
+    /** Recommendation and set filters, announcements, users' cities, feed kings, gift catalogue (FeedRoutes.kt). */
+    val feedState = FeedState()
+    /** Billing catalogue and what each user owns (PurchasesRoutes.kt). */
+    val billing = Billing()
+    /** Reports per (from, to) user ids (ReactionsRoutes.kt). */
+    val reports = mutableMapOf<Pair<String, String>, Report>()
 
     var clockOffset = 0L
     var sessionLifetime = 24 * 3600 * 1000L

@@ -15,7 +15,6 @@ import com.solvovia.stub.BillingBundle
 import com.solvovia.stub.BillingItem
 import com.solvovia.stub.BillingProduct
 import com.solvovia.stub.BillingSubscription
-import com.solvovia.stub.billing
 import com.solvovia.stub.setPaid
 import com.solvovia.stub.setRejected
 import org.junit.Assert.assertEquals

@@ -7,7 +7,6 @@ import com.solvovia.sdk.reactions.domain.ReactionsFactory
 import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
 import com.solvovia.sdk.reactions.domain.model.Reaction
 import com.solvovia.sdk.reactions.domain.model.ReactionType
-import com.solvovia.stub.reports
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

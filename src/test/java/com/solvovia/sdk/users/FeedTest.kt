@@ -14,7 +14,6 @@ import com.solvovia.stub.Announcement
 import com.solvovia.stub.Reaction
 import com.solvovia.stub.User
 import com.solvovia.stub.cityJson
-import com.solvovia.stub.feedState
 import com.solvovia.stub.sendGift
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
