@@ -13,7 +13,7 @@ internal fun StandIn.authRoutes() {
         if (users.values.any { it.login == login }) throw ApiError(400, "login_taken")
         signIn(this, { it.login == login }) {
             str("anonymous_user")?.let { users[it] }?.takeIf { it.anonymous }?.let { anonymous ->
-                StandIn.SECTIONS.forEach { s -> this.section(s).entrySet().addAll(anonymous.section(s).deepCopy().entrySet()) }
+                for (s in StandIn.SECTIONS) anonymous.section(s).entrySet().forEach { (k, v) -> section(s).add(k, v.deepCopy()) }
             }
             this.login = login
             password = str("passwd")

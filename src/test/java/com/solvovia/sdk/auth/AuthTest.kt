@@ -16,6 +16,8 @@ import com.solvovia.sdk.auth.domain.model.authParams.PhoneRequestMethod
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneVerifyAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneVerifyMethod
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.users.domain.model.Gender2
+import com.solvovia.sdk.users.domain.model.Sexuality2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,6 +40,15 @@ class AuthTest : StandInTest() {
         val error = sdk().auth.authorize(password(false, "wrong")).test().await().errors().single()
         assertEquals(400, (error as SoulApiException).httpCode)
         assertEquals("invalid_credentials", error.info?.alias)
+    }
+
+    @Test
+    fun registeringCarriesTheAnonymousProfileOver() {
+        val sdk = sdk()
+        sdk.users.userPatcher.setGenderCombo(Gender2.NONBINARY, Sexuality2.QUEER).blockingAwait()
+        sdk.auth.authorize(password(true, "pw")).blockingGet()
+        val me = sdk.users.getCurrentUser().blockingGet()
+        assertEquals(userOf("ann").id to (Gender2.NONBINARY to Sexuality2.QUEER), me.id to (me.gender to me.sexuality))
     }
 
     @Test
