@@ -38,6 +38,9 @@ class User(val id: String, val anonymous: Boolean, val created: Long) {
     val section: (String) -> JsonObject = { parameters.getAsJsonObject(it) }
 }
 
+/** Where the back end places a client by its address: country code, city name and coordinates. */
+class ClientLocation(val countryCode: String, val cityName: String, val latitude: Double, val longitude: Double)
+
 class Session(val token: String, val userId: String, var expires: Long, var loggedOut: Boolean = false)
 
 class Event(val recordId: Int, val time: Long, val action: String, val objectType: String, val payload: JsonElement)
@@ -122,6 +125,9 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     val billing = Billing()
     /** Reports per (from, to) user ids (ReactionsRoutes.kt). */
     val reports = mutableMapOf<Pair<String, String>, Report>()
+
+    /** The callers' location as the back end reports it in `additionalInfo`; none until a test sets one. */
+    var clientLocation: ClientLocation? = null
 
     var clockOffset = 0L
     var sessionLifetime = 24 * 3600 * 1000L
@@ -237,10 +243,12 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
 
     fun additionalInfo() = JsonObject().apply {
         add("serverTime", secs(now()))
-        addProperty("clientCountryCode", "NL")
-        addProperty("clientCityName", "Amsterdam")
-        addProperty("clientLatitude", 52.37)
-        addProperty("clientLongitude", 4.89)
+        clientLocation?.let {
+            addProperty("clientCountryCode", it.countryCode)
+            addProperty("clientCityName", it.cityName)
+            addProperty("clientLatitude", it.latitude)
+            addProperty("clientLongitude", it.longitude)
+        }
     }
 
     // ---- users, sessions, events, chats ----

@@ -7,6 +7,7 @@ import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.users.domain.model.LocationBundle
+import com.solvovia.stub.ClientLocation
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -36,9 +37,9 @@ class OtherUserTest : StandInTest() {
 
     @Test
     fun geoIpLocationIsWhatTheBackEndSaysOfTheCaller() {
-        val info = stand.additionalInfo()
-        val expected = LocationBundle(Location(info["clientLatitude"].asDouble, info["clientLongitude"].asDouble),
-            info["clientCountryCode"].asString, info["clientCityName"].asString)
-        assertEquals(expected, signedIn("ann").users.getGeoIPLocation().blockingGet())
+        val users = signedIn("ann").users
+        assertEquals(LocationBundle(null, "", ""), users.getGeoIPLocation().blockingGet())
+        stand.clientLocation = ClientLocation("PT", "Lisbon", 38.72, -9.14)
+        assertEquals(LocationBundle(Location(38.72, -9.14), "PT", "Lisbon"), users.getGeoIPLocation().blockingGet())
     }
 }
