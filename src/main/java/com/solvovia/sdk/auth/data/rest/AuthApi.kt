@@ -27,13 +27,13 @@ import retrofit2.http.Query
 internal interface AuthApi {
     @POST("/auth/password/register")
     fun register(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: RegisterBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/password/login")
     fun login(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: LoginBody
     ): Single<Response<AuthResponse>>
 
@@ -43,49 +43,49 @@ internal interface AuthApi {
      */
     @POST("/auth/emailcode/request")
     fun requestEmailVerificationCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: RequestEmailCodeBody
     ): Single<Response<RequestCodeResponse>>
 
     @POST("/auth/emailcode/verify")
     fun verifyEmailCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: VerifyEmailCodeBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/emailcode/extend")
     fun extendEmailVerificationCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: ExtendEmailCodeBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/phone/request")
     fun requestPhoneVerificationCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: RequestPhoneCodeBody
     ): Single<Response<RequestCodeResponse>>
 
     @POST("/auth/phone/verify")
     fun verifyPhoneCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: VerifyPhoneCodeBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/phone/login")
     fun extendPhoneCode(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: ExtendPhoneCodeBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/google/verify")
     fun googleSignIn(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: GoogleSignInBody
     ): Single<Response<AuthResponse>>
 
     @POST("/auth/facebook/verify")
     fun facebookLogin(
-        @Query("v") apiVersion: String,
+        @Query("v") version: String,
         @Body body: FacebookLoginBody
     ): Single<Response<AuthResponse>>
 
@@ -93,5 +93,5 @@ internal interface AuthApi {
      * Logout has no body, so it is signed with an empty body segment.
      */
     @POST("/auth/logout")
-    fun logout(@Query("v") apiVersion: String): Single<Response<BaseResponse>>
+    fun logout(@Query("v") version: String): Single<Response<BaseResponse>>
 }

@@ -81,7 +81,7 @@ internal class GoogleAuthenticator(
     ): Single<Response<AuthResponse>> =
         Single.defer {
             unsecuredApi.extendEmailVerificationCode(
-                apiVersion = soulConfig.api.auth.login.version,
+                version = soulConfig.api.auth.login.version,
                 body = ExtendEmailCodeBody(
                     email = login,
                     apiKey = soulConfig.apiKey,

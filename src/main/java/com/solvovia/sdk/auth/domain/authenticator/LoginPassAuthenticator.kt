@@ -98,7 +98,7 @@ internal class LoginPassAuthenticator(
     ): Single<Response<AuthResponse>> =
         Single.defer {
             unsecuredApi.login(
-                apiVersion = soulConfig.api.auth.login.version,
+                version = soulConfig.api.auth.login.version,
                 body = LoginBody(
                     login = login,
                     password = code,
