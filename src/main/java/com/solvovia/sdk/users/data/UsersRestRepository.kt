@@ -46,6 +46,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Response
 
+internal const val PROPERTY_AVAILABLE_TILL = "availableTill"
 /**
  * The backslash escapes the dollar, so the value is the literal text "$incr" and not a string
  * template.
@@ -444,7 +445,7 @@ internal class UsersRestRepository(
         // read it as a template. For example, {"a":1} becomes {"$incr":{"a":1}}.
         return if (isIncrement) {
             JsonObject().apply {
-                add(INCREMENT_PROPERTY_NAME, this@wrapIntoIncrementBlockIfNeeds)
+                add("\$incr", this@wrapIntoIncrementBlockIfNeeds)
             }
         } else {
             this
