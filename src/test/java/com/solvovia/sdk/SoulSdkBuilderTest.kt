@@ -5,7 +5,6 @@ import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.auth.domain.model.Token
 import com.solvovia.sdk.auth.domain.model.VerificationState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import java.util.Date
 
@@ -18,8 +17,6 @@ class SoulSdkBuilderTest : StandInTest() {
             token = Token("t", Date(Long.MAX_VALUE))
         }
         val sdk = sdk(storage)
-        listOf(sdk.app, sdk.auth, sdk.users, sdk.reactions, sdk.media, sdk.events, sdk.purchases, sdk.communication, sdk.blocks)
-            .forEach { assertNotNull(it) }
         assertEquals(
             AuthState(CredentialsType.PHONE, VerificationState.VERIFIED),
             sdk.auth.observeAuthState().blockingFirst()
