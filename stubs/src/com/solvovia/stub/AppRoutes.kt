@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the app and blocks routes (backend.md §3.1).
+// Stand-in for the SDK's back end, for tests only: the app and blocks routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray

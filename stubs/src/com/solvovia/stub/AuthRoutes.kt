@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the auth routes (backend.md §3.2). Nothing is sent to any mail,
+// Stand-in for the SDK's back end, for tests only: the auth routes. Nothing is sent to any mail,
 // phone, Google or Facebook service: codes are kept where tests read them, provider tokens are opaque identities.
 package com.solvovia.stub
 

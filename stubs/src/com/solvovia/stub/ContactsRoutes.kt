@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the contacts, contact requests, chats and calls routes (backend.md §3.8).
+// Stand-in for the SDK's back end, for tests only: the contacts, contact requests, chats and calls routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the events route (backend.md §3.6).
+// Stand-in for the SDK's back end, for tests only: the events route.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: recommendations, users sets, feed, gifts and announcement routes (backend.md §3.3).
+// Stand-in for the SDK's back end, for tests only: recommendations, users sets, feed, gifts and announcement routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray

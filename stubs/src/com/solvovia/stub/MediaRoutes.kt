@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the media routes and file downloads (backend.md §3.4).
+// Stand-in for the SDK's back end, for tests only: the media routes and file downloads.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray

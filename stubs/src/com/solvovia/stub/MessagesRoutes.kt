@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the chat socket and the chat history routes (backend.md §3.8, §4).
+// Stand-in for the SDK's back end, for tests only: the chat socket and the chat history routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray
@@ -126,7 +126,7 @@ private fun StandIn.deleted(chat: Chat, data: JsonObject): MockResponse {
     return ok()
 }
 
-/** One frame from [userId]'s socket (§4.4): a user message is stored, acked and relayed; an event is relayed. */
+/** One frame from [userId]'s socket: a user message is stored, acked and relayed; an event is relayed. */
 private fun StandIn.receive(userId: String, socket: WebSocket, text: String) {
     val frame = try { JsonParser().parse(text) as? JsonObject } catch (e: RuntimeException) { null } ?: return
     val channel = frame.get("channel")?.takeIf { it.isJsonPrimitive }?.asString ?: return
@@ -149,8 +149,8 @@ private fun StandIn.receive(userId: String, socket: WebSocket, text: String) {
                 reason?.let { addProperty("r", it) }
             })
         }
-        // The client sends the frame a moment before it starts to watch for the answer (communication.md §9): answer
-        // a little later, off the lock, so the answer is not lost when the client's thread is slow to get there.
+        // The client sends the frame as it subscribes, a moment before it starts to watch for the answer: an answer sent
+        // at once can come before that and be lost (about 1 send in 20), so it goes out 100 ms later, off the lock.
         val answerFrame = frame(channel, "event", answer)
         answers.schedule({ socket.send(answerFrame) }, ANSWER_DELAY_MS, TimeUnit.MILLISECONDS)
         if (reason != null) return

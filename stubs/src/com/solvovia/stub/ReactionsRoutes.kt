@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the reactions and reports routes (backend.md §3.5).
+// Stand-in for the SDK's back end, for tests only: the reactions and reports routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonObject

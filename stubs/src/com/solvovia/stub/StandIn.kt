@@ -1,5 +1,5 @@
 // Stand-in for the SDK's back end (REST and chat WebSocket), for tests only: an in-memory server on MockWebServer.
-// It keeps all state in memory and computes every answer from that state and the request (../shared/backend.md).
+// It keeps all state in memory and computes every answer from that state and the request.
 package com.solvovia.stub
 
 import com.google.gson.JsonArray
@@ -113,7 +113,7 @@ class StandIn(val apiKey: String, val chatApiKey: String) : Dispatcher() {
     /** The chat area gives a chat's newest stored message, as a HistoryItem. */
     var lastMessage: (Chat) -> JsonObject? = { null }
     /** The chat area pushes a server-made custom message `{"s": {"t": type, "d": data}}` sent by [fromUserId] on the
-     *  chat's channel (§4.4 item 4); the contacts area calls it. No-op until the chat area fills it. */
+     *  chat's channel, as the server's own messages come; the contacts area calls it. No-op until the chat area fills it. */
     var pushCustom: (chat: Chat, fromUserId: String, type: String, data: JsonObject) -> Unit = { _, _, _, _ -> }
     /** The contacts area's state: contact requests, contacts, call credentials and triggers. */
     val contacts = ContactsState()

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's back end, for tests only: the users routes (backend.md §3.3).
+// Stand-in for the SDK's back end, for tests only: the users routes.
 package com.solvovia.stub
 
 import com.google.gson.JsonElement
