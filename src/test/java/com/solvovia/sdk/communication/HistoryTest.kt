@@ -13,7 +13,8 @@ class HistoryTest : ChatSocketTest() {
     fun historyPagesByDateAndIdAndDeletesChangeIt() {
         val ann = signedIn("ann")
         val bob = signedIn("bob")
-        val channel = stand.openChat(userOf("ann").id, userOf("bob").id).channel
+        like(bob, userOf("ann").id)
+        val channel = ann.communication.chats.getChat(like(ann, userOf("bob").id).chats.single()).blockingGet().channelName
         val toAnn = listen(ann)
         val toBob = listen(bob)
         val messages = ann.communication.messages

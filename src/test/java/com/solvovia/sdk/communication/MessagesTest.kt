@@ -18,6 +18,8 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessag
 import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
+import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
+import com.solvovia.sdk.users.domain.model.User
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.TestObserver
 import org.junit.After
@@ -40,13 +42,18 @@ abstract class ChatSocketTest : StandInTest() {
     }
 }
 
+/** [sdk]'s user likes [userId] for a minute; once two users like each other the back end opens their chat. */
+fun like(sdk: SoulSdk, userId: String): User = sdk.reactions.sendReaction(userId,
+    SoulReactionsFactory.createReactionType("liking"), SoulReactionsFactory.createReaction("like"), 60).blockingGet()
+
 class MessagesTest : ChatSocketTest() {
 
     @Test
     fun messagesAndEventsReachTheOtherUser() {
         val ann = signedIn("ann")
         val bob = signedIn("bob")
-        val chat = ann.communication.chats.getChat(stand.openChat(userOf("ann").id, userOf("bob").id).id).blockingGet()
+        like(bob, userOf("ann").id)
+        val chat = ann.communication.chats.getChat(like(ann, userOf("bob").id).chats.single()).blockingGet()
         val channel = chat.channelName
         val toAnn = listen(ann)
         val toBob = listen(bob)
