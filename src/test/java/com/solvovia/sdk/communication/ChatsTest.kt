@@ -15,21 +15,24 @@ class ChatsTest : StandInTest() {
     @Test
     fun listGetAndPatchAChatOpenedBetweenTwoUsers() {
         val annStorage = MemoryAuthStorage()
-        val ann = signedIn("ann", annStorage).communication.chats
-        val bob = signedIn("bob", MemoryAuthStorage()).communication.chats
-        val opened = stand.openChat(annStorage.userId!!, userOf("bob").id)
+        val annSdk = signedIn("ann", annStorage)
+        val ann = annSdk.communication.chats
+        val bobSdk = signedIn("bob")
+        val bob = bobSdk.communication.chats
+        like(bobSdk, annStorage.userId!!)
+        val opened = like(annSdk, userOf("bob").id).chats.single()
 
         val (list, meta) = ann.getChats(GetChatsParams()).blockingGet()
         val chat = list.single().chat
-        assertEquals(listOf(opened.id, "ch-${opened.id}", "active"), listOf(chat.id, chat.channelName, chat.myStatus))
+        assertEquals(listOf(opened, "ch-$opened", "active"), listOf(chat.id, chat.channelName, chat.myStatus))
         assertEquals(listOf(annStorage.userId, userOf("bob").id), chat.participants.map { it.userId })
-        assertEquals(Date(opened.created), chat.createdTime)
+        assertEquals(Date(stand.chats.getValue(opened).created), chat.createdTime)
         assertEquals(Date(0), chat.expiresTime)
         assertEquals(1, meta.total)
-        assertEquals(chat, ann.getChat(opened.id).blockingGet())
+        assertEquals(chat, ann.getChat(opened).blockingGet())
 
-        assertEquals("archived", ann.patchChat(opened.id, PatchChatParams.patchStatus("archived")).blockingGet().myStatus)
-        assertFalse(ann.patchChat(opened.id, PatchChatParams.patchOpenState(false)).blockingGet().myOpen)
+        assertEquals("archived", ann.patchChat(opened, PatchChatParams.patchStatus("archived")).blockingGet().myStatus)
+        assertFalse(ann.patchChat(opened, PatchChatParams.patchOpenState(false)).blockingGet().myOpen)
         assertEquals(emptyList<Any>(), ann.getChats(GetChatsParams(myStatus = "active")).blockingGet().first)
         assertEquals("active", bob.getChats(GetChatsParams(myStatus = "active")).blockingGet().first.single().chat.myStatus)
     }
@@ -37,9 +40,12 @@ class ChatsTest : StandInTest() {
     @Test
     fun chatsArePagedInOrderOfCreation() {
         val annStorage = MemoryAuthStorage()
-        val ann = signedIn("ann", annStorage).communication.chats
-        val others = listOf("bob", "cy", "dee", "eve").map { signedIn(it); stand.openChat(userOf(it).id, annStorage.userId!!).id }
-        val (page, meta) = ann.getChats(GetChatsParams(offsetParams = OffsetParams(1, 2))).blockingGet()
+        val annSdk = signedIn("ann", annStorage)
+        val others = listOf("bob", "cy", "dee", "eve").map {
+            like(signedIn(it), annStorage.userId!!)
+            like(annSdk, userOf(it).id).chats.single().also { Thread.sleep(2) } // distinct creation times
+        }
+        val (page, meta) = annSdk.communication.chats.getChats(GetChatsParams(offsetParams = OffsetParams(1, 2))).blockingGet()
         assertEquals(others.subList(1, 3), page.map { it.chat.id })
         assertEquals(listOf(2, 3, 4), listOf(meta.limit, meta.after, meta.total))
     }
