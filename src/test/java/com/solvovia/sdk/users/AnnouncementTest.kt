@@ -1,8 +1,10 @@
 package com.solvovia.sdk.users
 
-import com.google.gson.JsonObject
+import android.net.Uri
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.media.domain.model.AlbumPrivacy
+import com.solvovia.sdk.media.domain.model.CreateAlbumParams
 import com.solvovia.sdk.users.domain.model.announcement.Announcement
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,37 +12,38 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 class AnnouncementTest : StandInTest() {
 
     @Test
     fun textPhotosOrderAndPublishingShowInTheAnnouncement() = runBlocking {
-        val announcement = signedIn("me").users.announcement
-        val me = userOf("me").id
-        val sizes = mapOf("p1" to 100, "p2" to 200, "p3" to 300)
-        stand.photoJson = { owner, id -> // stands in for the media area: my photos p1..p3
-            sizes[id]?.takeIf { owner == me }?.let { width ->
-                JsonObject().apply {
-                    addProperty("id", id)
-                    add("original", JsonObject().apply { addProperty("url", "${stand.base}files/$id"); addProperty("width", width); addProperty("height", 50) })
-                }
-            }
+        val sdk = signedIn("me")
+        val announcement = sdk.users.announcement
+        sdk.media.albums.create(CreateAlbumParams("Me", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
+        val (p1, p2, p3) = listOf(100, 200, 300).map { width ->
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "$width.png")
+            ImageIO.write(BufferedImage(width, 50, BufferedImage.TYPE_INT_RGB), "png", file)
+            sdk.media.photos.create("Me", Uri.fromFile(file), null).blockingGet()
         }
         assertEquals(Announcement.EMPTY, announcement.getAnnouncement())
 
         announcement.setAnnouncementText("Looking for a tennis partner")
-        listOf("p1", "p2", "p3").forEach { announcement.addPhoto(it) }
-        announcement.deletePhoto("p2")
-        announcement.setPhotosOrder(listOf("p3", "p1"))
+        listOf(p1, p2, p3).forEach { announcement.addPhoto(it.id) }
+        announcement.deletePhoto(p2.id)
+        announcement.setPhotosOrder(listOf(p3.id, p1.id))
         announcement.publish()
         val published = announcement.getAnnouncement()
         assertEquals("Looking for a tennis partner", published.text)
-        assertEquals(listOf("p3" to 300, "p1" to 100), published.photos.map { it.id to it.width })
-        assertEquals("${stand.base}files/p3", published.photos[0].url)
+        assertEquals(listOf(p3.id to 300, p1.id to 100), published.photos.map { it.id to it.width })
+        assertEquals(p3.original.url, published.photos[0].url)
         assertTrue(published.isPublished)
 
         // A photo that is not one of mine is refused and leaves the announcement as it was.
-        val error = assertThrows(SoulApiException::class.java) { runBlocking { announcement.addPhoto("p9") } }
+        val error = assertThrows(SoulApiException::class.java) { runBlocking { announcement.addPhoto("p404") } }
         assertEquals(404, error.httpCode)
         announcement.unPublish()
         val unpublished = announcement.getAnnouncement()
