@@ -1,18 +1,23 @@
 package com.solvovia.sdk.users
 
-import com.google.gson.JsonObject
+import android.net.Uri
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.media.domain.model.AlbumPrivacy
+import com.solvovia.sdk.media.domain.model.CreateAlbumParams
 import com.solvovia.sdk.purchases.domain.model.ConsumeParams
 import com.solvovia.sdk.purchases.domain.model.ConsumeParams.AdditionalConsumeParams.GiftConsumeParams
 import com.solvovia.sdk.purchases.domain.model.ReceiptParams
 import com.solvovia.sdk.purchases.domain.model.ReceiptType
 import com.solvovia.stub.BillingItem
-import com.solvovia.stub.sendGift
 import com.solvovia.stub.setPaid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 class GiftTest : StandInTest() {
 
@@ -22,18 +27,19 @@ class GiftTest : StandInTest() {
         val me = userOf("me").id
         val annPurchases = signedIn("ann").purchases
         val ann = userOf("ann").id
-        val bob = stand.createUser().id
-        stand.photoJson = { owner, id -> // stands in for the media area: Bob's photo p1
-            if (owner == bob && id == "p1") JsonObject().apply {
-                addProperty("id", id)
-                add("original", JsonObject().apply { addProperty("url", "${stand.base}files/p1"); addProperty("width", 8); addProperty("height", 6) })
-            } else null
-        }
+        val bobSdk = signedIn("bob")
+        val bob = userOf("bob").id
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "bear.png")
+        ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file)
+        bobSdk.media.albums.create(CreateAlbumParams("Gifts", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
+        val photo = bobSdk.media.photos.create("Gifts", Uri.fromFile(file), null).blockingGet()
         stand.setPaid("gift.rose", BillingItem("rose", quantity = 1))
+        stand.setPaid("gift.bear", BillingItem("bear", quantity = 1))
         annPurchases.receipt(ReceiptParams("gift.rose", "t1", "sig", ReceiptType.PRODUCT)).blockingGet()
         annPurchases.consume(ConsumeParams("rose", 1, "c1", GiftConsumeParams(me, "For you", null, null, "rose"))).blockingGet()
-        val rose = stand.gifts.single()
-        val bear = stand.sendGift(bob, me, "bear", null, "p1", null)
+        bobSdk.purchases.receipt(ReceiptParams("gift.bear", "t2", "sig", ReceiptType.PRODUCT)).blockingGet()
+        bobSdk.purchases.consume(ConsumeParams("bear", 1, "c2", GiftConsumeParams(me, null, null, photo.id, "bear"))).blockingGet()
+        val (rose, bear) = stand.gifts
 
         assertEquals(listOf("rose", "bear", "cake"), gift.getAvailableGifts().blockingGet().map { it.slug })
         val received = gift.getReceivedGifts().blockingGet()
@@ -41,7 +47,7 @@ class GiftTest : StandInTest() {
         assertEquals(listOf("Rose" to "For you", "Teddy bear" to null), received.map { it.data.bundle.name to it.text })
         val one = gift.getGift(bear.id).blockingGet()
         assertEquals(me, one.receiver.id)
-        assertEquals("p1" to 8, one.image?.let { it.id to it.original.width })
+        assertEquals(photo.id to 8, one.image?.let { it.id to it.original.width })
         assertNull(received[0].image)
 
         val chat = gift.answerGift(rose.id, "Thanks!").blockingGet().value!!
