@@ -1,8 +1,22 @@
 package com.solvovia.sdk.users
 
+import android.net.Uri
 import com.google.gson.JsonObject
+import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.media.domain.model.AlbumPrivacy
+import com.solvovia.sdk.media.domain.model.CreateAlbumParams
+import com.solvovia.sdk.media.domain.model.Photo
+import com.solvovia.sdk.purchases.domain.model.ConsumeParams
+import com.solvovia.sdk.purchases.domain.model.ConsumeParams.AdditionalConsumeParams.GiftConsumeParams
+import com.solvovia.sdk.purchases.domain.model.ReceiptParams
+import com.solvovia.sdk.purchases.domain.model.ReceiptType
+import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
+import com.solvovia.sdk.users.domain.model.CurrentUserParameters
+import com.solvovia.sdk.users.domain.model.Gender2
 import com.solvovia.sdk.users.domain.model.Gender2.FEMALE
+import com.solvovia.sdk.users.domain.model.Gender2.MALE
+import com.solvovia.sdk.users.domain.model.Sexuality2
 import com.solvovia.sdk.users.domain.model.Sexuality2.BISEXUAL
 import com.solvovia.sdk.users.domain.model.Sexuality2.HETERO
 import com.solvovia.sdk.users.domain.model.feed.FeedFilter
@@ -10,11 +24,11 @@ import com.solvovia.sdk.users.domain.model.feed.FeedOrdering
 import com.solvovia.sdk.users.domain.model.feed.LocationSource.CitySource
 import com.solvovia.sdk.users.domain.model.feed.LocationSource.RegionSource
 import com.solvovia.sdk.users.domain.model.feed.ReactionType
-import com.solvovia.stub.Announcement
-import com.solvovia.stub.Reaction
+import com.solvovia.sdk.users.domain.model.toSoulGender
+import com.solvovia.stub.BillingItem
 import com.solvovia.stub.User
 import com.solvovia.stub.cityJson
-import com.solvovia.stub.sendGift
+import com.solvovia.stub.setPaid
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,18 +36,26 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.Date
+import javax.imageio.ImageIO
 
 class FeedTest : StandInTest() {
 
-    /** A registered user with this gender and sexuality and an announcement (test setup), a millisecond after the last. */
-    private fun poster(gender: String, sexuality: String?, text: String, published: Boolean = true): User {
+    /** A user signed in as [text], a millisecond after the last, with this gender and sexuality, an announcement and [more]. */
+    private suspend fun poster(gender: Gender2, sexuality: Sexuality2?, text: String, published: Boolean = true,
+                               more: suspend SoulSdk.() -> Unit = {}): User {
         Thread.sleep(2)
-        return stand.createUser().apply {
-            section("filterable").addProperty("gender", gender)
-            sexuality?.let { section("filterable").addProperty("sexuality", it) }
-            stand.feedState.announcements[id] = Announcement("an-$id").also { it.text = text; it.published = published }
-        }
+        val sdk = signedIn(text)
+        val patcher = sdk.users.userPatcher
+        if (sexuality != null) patcher.setGenderCombo(gender, sexuality).blockingAwait()
+        else patcher.patchUserParams(CurrentUserParameters(JsonObject().apply { addProperty("gender", gender.toSoulGender()) })).blockingAwait()
+        sdk.users.announcement.setAnnouncementText(text)
+        if (published) sdk.users.announcement.publish()
+        sdk.more()
+        return userOf(text)
     }
 
     private val women = FeedFilter(genders = setOf(FEMALE), sexualities = setOf(HETERO, BISEXUAL), locationSource = CitySource(1, false))
@@ -41,19 +63,19 @@ class FeedTest : StandInTest() {
     @Test
     fun theFeedListsAndCountsMatchingAnnouncementsAndNamesTheKing() = runBlocking {
         val feed = signedIn("me").users.feed
-        val ann = poster("f", "h", "Hi, I am Ann")
-        poster("m", "h", "Bob here")
-        val cat = poster("f", "b", "Cat")
-        poster("f", "h", "a draft", published = false)
-        poster("f", null, "no sexuality")
+        val ann = poster(FEMALE, HETERO, "Hi, I am Ann")
+        poster(MALE, HETERO, "Bob here")
+        val cat = poster(FEMALE, BISEXUAL, "Cat")
+        poster(FEMALE, HETERO, "a draft", published = false)
+        poster(FEMALE, null, "no sexuality")
         val session = Date()
         val page = feed.getFeedUsers(session, null, 1, women)
         assertEquals(listOf(cat.id to "Cat", ann.id to "Hi, I am Ann"), page.result.map { it.id to it.announcement })
         assertEquals(listOf(BISEXUAL, HETERO), page.result.map { it.sexuality })
         assertTrue(page.isLastPage)
 
-        poster("f", "h", "Dan, new")
-        poster("m", "b", "Eve, new")
+        poster(FEMALE, HETERO, "Dan, new")
+        poster(MALE, BISEXUAL, "Eve, new")
         Thread.sleep(50) // the client's server clock may run a few ms behind the stand-in's
         assertEquals(1, feed.getNewCount(session, women))
 
@@ -71,20 +93,23 @@ class FeedTest : StandInTest() {
     @Test
     fun orderingPagesLocationsPhotosAndReactionsReachTheFeed() = runBlocking {
         val me = signedIn("me")
-        val ann = poster("f", "h", "Ann")
-        val cat = poster("f", "h", "Cat")
-        val dan = poster("f", "b", "Dan")
-        stand.feedState.cities[cat.id] = cityJson(2, "Haarlem", 10, "North Holland", 100, "Netherlands", "NL")
-        stand.feedState.announcements.getValue(ann.id).photos += "p1"
-        stand.photoJson = { owner, id -> // stands in for the media area: Ann's one photo
-            if (owner == ann.id && id == "p1") JsonObject().apply {
-                addProperty("id", id)
-                add("original", JsonObject().apply { addProperty("url", "${stand.base}files/p1"); addProperty("width", 4); addProperty("height", 3) })
-            } else null
-        }
         val mine = userOf("me").id
-        stand.reactions += Reaction(ann.id, mine, "liking", "liked", System.currentTimeMillis() + 60_000, System.currentTimeMillis())
-        stand.sendGift(ann.id, mine, "rose", null, null, null)
+        lateinit var photo: Photo
+        val ann = poster(FEMALE, HETERO, "Ann") {
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, "ann.png")
+            ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file)
+            media.albums.create(CreateAlbumParams("Feed", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
+            photo = media.photos.create("Feed", Uri.fromFile(file), null).blockingGet()
+            users.announcement.addPhoto(photo.id)
+            val liking = SoulReactionsFactory.createReactionType("liking")
+            reactions.sendReaction(mine, liking, SoulReactionsFactory.createReaction("liked"), 60).blockingGet()
+            stand.setPaid("gift.rose", BillingItem("rose"))
+            purchases.receipt(ReceiptParams("gift.rose", "t1", "sig", ReceiptType.PRODUCT)).blockingGet()
+            purchases.consume(ConsumeParams("rose", 1, "c1", GiftConsumeParams(mine, null, null, null, "rose"))).blockingGet()
+        }
+        val cat = poster(FEMALE, HETERO, "Cat")
+        val dan = poster(FEMALE, BISEXUAL, "Dan")
+        stand.feedState.cities[cat.id] = cityJson(2, "Haarlem", 10, "North Holland", 100, "Netherlands", "NL")
         val session = Date()
         val oldestFirst = listOf(FeedOrdering.Created(asc = true))
         suspend fun ids(filter: FeedFilter, page: Int = 1, size: Int? = null) =
@@ -95,7 +120,7 @@ class FeedTest : StandInTest() {
         assertEquals(listOf(cat.id) to true, ids(women.copy(locationSource = CitySource(2, true))))
         assertEquals(listOf(ann.id) to true, ids(women.copy(hasPhoto = true)))
         val annSeen = me.users.feed.getFeedUsers(session, null, 1, women.copy(hasPhoto = true)).result.single()
-        assertEquals("${stand.base}files/p1" to 4, annSeen.photos?.single()?.let { it.url to it.width })
+        assertEquals(photo.original.url to 4, annSeen.photos?.single()?.let { it.url to it.width })
         assertEquals(ReactionType.LIKE to ReactionType.NONE, annSeen.reactions.incoming to annSeen.reactions.outgoing)
         assertEquals(1, annSeen.reactions.incomingGifts)
         assertFalse(annSeen.isOnline)
