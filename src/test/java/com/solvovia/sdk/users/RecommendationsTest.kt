@@ -2,6 +2,7 @@ package com.solvovia.sdk.users
 
 import com.google.gson.JsonObject
 import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.users.domain.model.CurrentUserParameters
 import com.solvovia.sdk.users.domain.model.RecommendationsFilterPatchParams
 import com.solvovia.sdk.users.domain.model.filter.base.FilterBuilder
 import com.solvovia.stub.User
@@ -11,16 +12,17 @@ import org.junit.Test
 
 class RecommendationsTest : StandInTest() {
 
-    /** A registered user the stand-in holds with these filterable parameters (test setup). */
-    private fun other(gender: String, age: Int): User = stand.createUser().apply {
-        section("filterable").addProperty("gender", gender)
-        section("filterable").addProperty("age", age)
+    /** A user signed in as [login] who sets these filterable parameters. */
+    private fun other(login: String, gender: String, age: Int): User {
+        val filterable = JsonObject().apply { addProperty("gender", gender); addProperty("age", age) }
+        signedIn(login).users.userPatcher.patchUserParams(CurrentUserParameters(filterable)).blockingAwait()
+        return userOf(login)
     }
 
     @Test
     fun thePatchedFilterChoosesWhomTheListAndRouletteReturn() {
         val recommendations = signedIn("me").users.recommendations
-        val (ann, bob, cat, dan) = listOf(other("f", 25), other("m", 30), other("f", 41), other("n", 33))
+        val (ann, bob, cat, dan) = listOf(other("ann", "f", 25), other("bob", "m", 30), other("cat", "f", 41), other("dan", "n", 33))
         assertEquals(JsonObject(), recommendations.getRecommendationsFilter().blockingGet().settings)
         assertEquals(listOf(ann, bob, cat, dan).map { it.id },
             recommendations.getRecommendationsList("t1", "s1").blockingGet().map { it.id })

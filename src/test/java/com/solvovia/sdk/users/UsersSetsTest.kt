@@ -5,6 +5,7 @@ import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.domain.model.FilterOffsetParams
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.users.data.rest.model.response.FilterUsersMeta
+import com.solvovia.sdk.users.domain.model.CurrentUserParameters
 import com.solvovia.sdk.users.domain.model.FilterReaction
 import com.solvovia.sdk.users.domain.model.UsersSetFilterPatchParams
 import com.solvovia.sdk.users.domain.model.filter.base.Filter
@@ -16,16 +17,18 @@ import java.util.Date
 
 class UsersSetsTest : StandInTest() {
 
-    /** A registered user of [gender], created at least a millisecond after the previous one (test setup). */
-    private fun other(gender: String): User {
+    /** A user signed in as [login], created at least a millisecond after the previous one, who sets [gender]. */
+    private fun other(login: String, gender: String): User {
         Thread.sleep(2)
-        return stand.createUser().apply { section("filterable").addProperty("gender", gender) }
+        val filterable = JsonObject().apply { addProperty("gender", gender) }
+        signedIn(login).users.userPatcher.patchUserParams(CurrentUserParameters(filterable)).blockingAwait()
+        return userOf(login)
     }
 
     @Test
     fun aSetPagesItsUsersAndThePatchedFilterNarrowsItAndItsCount() {
         val sets = signedIn("me").users.usersSets
-        val (ann, bob, cat) = listOf(other("f"), other("m"), other("f"))
+        val (ann, bob, cat) = listOf(other("ann", "f"), other("bob", "m"), other("cat", "f"))
         val page = sets.getUsersFromSet("nearby", FilterOffsetParams(1, 1, null, null, null)).blockingGet()
         assertEquals(listOf(bob.id), page.users.map { it.id })
         assertEquals(FilterUsersMeta(limit = 1, after = 2, total = 3), page.meta)
