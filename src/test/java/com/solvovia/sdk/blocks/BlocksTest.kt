@@ -1,6 +1,8 @@
 package com.solvovia.sdk.blocks
 
+import com.google.gson.JsonObject
 import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.users.domain.model.CurrentUserParameters
 import com.solvovia.stub.setKing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,7 +14,9 @@ class BlocksTest : StandInTest() {
     fun kingOfTheHillIsShownUntilHisTimeEnds() {
         val koth = signedIn("ann").blocks.koth
         assertNull(koth.get().blockingGet().user)
-        val bob = stand.createUser().apply { section("publicVisible").addProperty("name", "Bob") }
+        val name = JsonObject().apply { addProperty("name", "Bob") }
+        signedIn("bob").users.userPatcher.patchUserParams(CurrentUserParameters(publicVisible = name)).blockingAwait()
+        val bob = userOf("bob")
         val till = (stand.now() / 1000 + 3600) * 1000
         stand.setKing(bob.id, till)
         val king = koth.get().blockingGet()

@@ -6,6 +6,7 @@ import com.google.gson.JsonPrimitive
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.common.error.SoulApiException
+import com.solvovia.sdk.users.domain.model.CurrentUserParameters
 import com.solvovia.sdk.users.domain.model.LocationBundle
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,8 +18,11 @@ class OtherUserTest : StandInTest() {
     @Test
     fun anotherUsersProfileAndPublicWritable() {
         val users = signedIn("ann").users
-        val bob = stand.createUser().apply { section("publicVisible").addProperty("name", "Bob") }
-        val cat = stand.createUser().apply { section("publicVisible").addProperty("name", "Cat") }
+        val (bob, cat) = listOf("Bob", "Cat").map { name ->
+            val publicVisible = json("""{"name": "$name"}""")
+            signedIn(name).users.userPatcher.patchUserParams(CurrentUserParameters(publicVisible = publicVisible)).blockingAwait()
+            userOf(name)
+        }
         assertEquals(listOf("Bob", "Cat"), listOf(bob, cat).map {
             users.getUser(it.id).blockingGet().parameters.publicVisible!!["name"].asString
         })
