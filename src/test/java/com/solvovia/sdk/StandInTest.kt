@@ -1,5 +1,6 @@
 package com.solvovia.sdk
 
+import android.net.Uri
 import com.solvovia.sdk.auth.data.AuthDataStorage
 import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.auth.domain.model.Token
@@ -10,6 +11,10 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Random
+import javax.imageio.ImageIO
 
 const val API_KEY = "test-api-key"
 const val CHAT_API_KEY = "test-chat-key"
@@ -34,6 +39,16 @@ abstract class StandInTest {
     }
 
     fun userOf(login: String): User = stand.users.values.first { it.login == login }
+
+    /** A PNG of random pixels in the app's cache, so that it is large and its size is known. */
+    fun png(name: String, width: Int, height: Int): Uri {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val random = Random(width.toLong())
+        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, random.nextInt())
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        ImageIO.write(image, "png", file)
+        return Uri.fromFile(file)
+    }
 }
 
 /** Session storage held in memory, so that two SDKs in one process keep apart. */

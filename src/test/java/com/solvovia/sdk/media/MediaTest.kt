@@ -24,26 +24,13 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
-import java.awt.image.BufferedImage
 import java.io.File
 import java.security.MessageDigest
-import java.util.Random
-import javax.imageio.ImageIO
 
 class MediaTest : StandInTest() {
 
     private fun file(name: String, bytes: ByteArray): Uri =
         Uri.fromFile(File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(bytes) })
-
-    /** A PNG of random pixels, so that it is large and its size is known. */
-    private fun png(name: String, width: Int, height: Int): Uri {
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
-        val random = Random(width.toLong())
-        for (x in 0 until width) for (y in 0 until height) image.setRGB(x, y, random.nextInt())
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
-        ImageIO.write(image, "png", file)
-        return Uri.fromFile(file)
-    }
 
     private fun SoulSdk.cachedAlbums() =
         users.getCurrentUser().blockingGet().albums.map { it.name to it.privacy }

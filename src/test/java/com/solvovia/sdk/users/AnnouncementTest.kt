@@ -1,6 +1,5 @@
 package com.solvovia.sdk.users
 
-import android.net.Uri
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.media.domain.model.AlbumPrivacy
@@ -12,10 +11,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 class AnnouncementTest : StandInTest() {
 
@@ -25,9 +20,7 @@ class AnnouncementTest : StandInTest() {
         val announcement = sdk.users.announcement
         sdk.media.albums.create(CreateAlbumParams("Me", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
         val (p1, p2, p3) = listOf(100, 200, 300).map { width ->
-            val file = File(RuntimeEnvironment.getApplication().cacheDir, "$width.png")
-            ImageIO.write(BufferedImage(width, 50, BufferedImage.TYPE_INT_RGB), "png", file)
-            sdk.media.photos.create("Me", Uri.fromFile(file), null).blockingGet()
+            sdk.media.photos.create("Me", png("$width.png", width, 50), null).blockingGet()
         }
         assertEquals(Announcement.EMPTY, announcement.getAnnouncement())
 

@@ -1,6 +1,5 @@
 package com.solvovia.sdk.users
 
-import android.net.Uri
 import com.google.gson.JsonObject
 import com.solvovia.sdk.SoulSdk
 import com.solvovia.sdk.StandInTest
@@ -36,11 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import java.awt.image.BufferedImage
-import java.io.File
 import java.util.Date
-import javax.imageio.ImageIO
 
 class FeedTest : StandInTest() {
 
@@ -96,10 +91,8 @@ class FeedTest : StandInTest() {
         val mine = userOf("me").id
         lateinit var photo: Photo
         val ann = poster(FEMALE, HETERO, "Ann") {
-            val file = File(RuntimeEnvironment.getApplication().cacheDir, "ann.png")
-            ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", file)
             media.albums.create(CreateAlbumParams("Feed", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
-            photo = media.photos.create("Feed", Uri.fromFile(file), null).blockingGet()
+            photo = media.photos.create("Feed", png("ann.png", 4, 3), null).blockingGet()
             users.announcement.addPhoto(photo.id)
             val liking = SoulReactionsFactory.createReactionType("liking")
             reactions.sendReaction(mine, liking, SoulReactionsFactory.createReaction("liked"), 60).blockingGet()

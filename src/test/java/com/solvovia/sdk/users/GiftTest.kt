@@ -1,6 +1,5 @@
 package com.solvovia.sdk.users
 
-import android.net.Uri
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.media.domain.model.AlbumPrivacy
@@ -14,10 +13,6 @@ import com.solvovia.stub.setPaid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import java.awt.image.BufferedImage
-import java.io.File
-import javax.imageio.ImageIO
 
 class GiftTest : StandInTest() {
 
@@ -29,10 +24,8 @@ class GiftTest : StandInTest() {
         val ann = userOf("ann").id
         val bobSdk = signedIn("bob")
         val bob = userOf("bob").id
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "bear.png")
-        ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", file)
         bobSdk.media.albums.create(CreateAlbumParams("Gifts", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
-        val photo = bobSdk.media.photos.create("Gifts", Uri.fromFile(file), null).blockingGet()
+        val photo = bobSdk.media.photos.create("Gifts", png("bear.png", 8, 6), null).blockingGet()
         stand.setPaid("gift.rose", BillingItem("rose", quantity = 1))
         stand.setPaid("gift.bear", BillingItem("bear", quantity = 1))
         annPurchases.receipt(ReceiptParams("gift.rose", "t1", "sig", ReceiptType.PRODUCT)).blockingGet()
