@@ -5,6 +5,7 @@ import com.solvovia.sdk.auth.data.AuthDataStorage
 import com.solvovia.sdk.auth.domain.model.CredentialsType
 import com.solvovia.sdk.auth.domain.model.Token
 import com.solvovia.sdk.auth.domain.model.authParams.PasswordAuthParams
+import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
 import com.solvovia.stub.StandIn
 import com.solvovia.stub.User
 import org.junit.After
@@ -39,6 +40,10 @@ abstract class StandInTest {
     }
 
     fun userOf(login: String): User = stand.users.values.first { it.login == login }
+
+    /** [sdk]'s user likes [userId] for a minute; once two users like each other the back end opens their chat. */
+    fun like(sdk: SoulSdk, userId: String) = sdk.reactions.sendReaction(userId,
+        SoulReactionsFactory.createReactionType("liking"), SoulReactionsFactory.createReaction("like"), 60).blockingGet()
 
     /** A PNG of random pixels in the app's cache, so that it is large and its size is known. */
     fun png(name: String, width: Int, height: Int): Uri {

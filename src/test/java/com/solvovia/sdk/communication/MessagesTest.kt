@@ -18,8 +18,6 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessag
 import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
-import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
-import com.solvovia.sdk.users.domain.model.User
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.TestObserver
 import org.junit.After
@@ -41,10 +39,6 @@ abstract class ChatSocketTest : StandInTest() {
         return observer
     }
 }
-
-/** [sdk]'s user likes [userId] for a minute; once two users like each other the back end opens their chat. */
-fun like(sdk: SoulSdk, userId: String): User = sdk.reactions.sendReaction(userId,
-    SoulReactionsFactory.createReactionType("liking"), SoulReactionsFactory.createReaction("like"), 60).blockingGet()
 
 class MessagesTest : ChatSocketTest() {
 

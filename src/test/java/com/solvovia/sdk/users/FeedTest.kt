@@ -10,7 +10,6 @@ import com.solvovia.sdk.purchases.domain.model.ConsumeParams
 import com.solvovia.sdk.purchases.domain.model.ConsumeParams.AdditionalConsumeParams.GiftConsumeParams
 import com.solvovia.sdk.purchases.domain.model.ReceiptParams
 import com.solvovia.sdk.purchases.domain.model.ReceiptType
-import com.solvovia.sdk.reactions.domain.SoulReactionsFactory
 import com.solvovia.sdk.users.domain.model.CurrentUserParameters
 import com.solvovia.sdk.users.domain.model.Gender2
 import com.solvovia.sdk.users.domain.model.Gender2.FEMALE
@@ -94,8 +93,7 @@ class FeedTest : StandInTest() {
             media.albums.create(CreateAlbumParams("Feed", privacy = AlbumPrivacy.PUBLIC)).blockingGet()
             photo = media.photos.create("Feed", png("ann.png", 4, 3), null).blockingGet()
             users.announcement.addPhoto(photo.id)
-            val liking = SoulReactionsFactory.createReactionType("liking")
-            reactions.sendReaction(mine, liking, SoulReactionsFactory.createReaction("liked"), 60).blockingGet()
+            like(this, mine)
             stand.setPaid("gift.rose", BillingItem("rose"))
             purchases.receipt(ReceiptParams("gift.rose", "t1", "sig", ReceiptType.PRODUCT)).blockingGet()
             purchases.consume(ConsumeParams("rose", 1, "c1", GiftConsumeParams(mine, null, null, null, "rose"))).blockingGet()
