@@ -20,6 +20,8 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.TestObserver
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -85,6 +87,21 @@ class MessagesTest : ChatSocketTest() {
         val error = messages.sendMessage("ch-none", messages.messageCreator.createTextMessage("anyone?"))
             .test().await().errors().single()
         assertEquals("unknown_channel", error.message)
+    }
+
+    @Test
+    fun aSocketClosedWhileConnectingStaysDisconnected() {
+        val messages = signedIn("ann").communication.messages
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        try {
+            messages.observeMessages().test().dispose()
+            timer.advanceTimeBy(5, TimeUnit.SECONDS)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }
+            .test().apply { await(1, TimeUnit.SECONDS) }.assertNoValues()
     }
 
     @Test

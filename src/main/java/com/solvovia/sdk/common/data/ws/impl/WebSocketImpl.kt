@@ -70,6 +70,8 @@ class WebSocketImpl(
 
     override fun disconnect() {
         SoulLogger.d(LOGGING_MARKER, "Disconnect")
+        // The closed socket's late open, close or failure callbacks are ignored from here on.
+        rawListener?.isActive = false
         okHttpWebSocket?.close(CLOSE_CODE, CLOSE_REASON)
         updateStateAndNotify(ConnectionState.DISCONNECTED())
     }
