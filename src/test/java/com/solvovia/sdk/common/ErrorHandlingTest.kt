@@ -2,11 +2,14 @@ package com.solvovia.sdk.common
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.google.gson.Gson
 import com.solvovia.sdk.MemoryAuthStorage
 import com.solvovia.sdk.StandInTest
+import com.solvovia.sdk.auth.domain.TokenRefresher
 import com.solvovia.sdk.auth.domain.model.Token
 import com.solvovia.sdk.auth.domain.model.authParams.EmailRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PasswordAuthParams
+import com.solvovia.sdk.common.data.rest.handler.SoulErrorHandler
 import com.solvovia.sdk.common.error.ApiKeyExpiredException
 import com.solvovia.sdk.common.error.ConnectionException
 import com.solvovia.sdk.common.error.SoulApiException
@@ -18,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.util.Date
 
 class ErrorHandlingTest : StandInTest() {
@@ -43,6 +48,13 @@ class ErrorHandlingTest : StandInTest() {
         sdk().auth.requestAuth(EmailRequestAuthParams("ann@example.org"))
             .test().await().assertError(ConnectionException.NoNetworkException::class.java)
         assertEquals(0, stand.server.requestCount)
+    }
+
+    @Test
+    fun aTimeoutMeansTheServerIsNotResponding() {
+        val handler = SoulErrorHandler(Gson(), TokenRefresher { error("not refreshed") })
+        assertTrue(handler.mapError(SocketTimeoutException()) is ConnectionException.ServerNotRespondingException)
+        assertTrue(handler.mapError(ConnectException()) is ConnectionException.NoNetworkException)
     }
 
     @Test

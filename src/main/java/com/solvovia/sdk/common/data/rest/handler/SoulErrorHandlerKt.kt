@@ -44,6 +44,8 @@ internal val TOKEN_EXPIRED_ALIASES = arrayOf(
  * Check if error caused by connection issues, e.g. network unactive, DNS problems, etc
  */
 fun Throwable.isNetworkError(): Boolean = when (this) {
+    // A timeout is an InterruptedIOException too, but it means the server is not responding.
+    is SocketTimeoutException -> false
     is UnknownHostException, is ConnectException, is InterruptedIOException, is SSLException, is SocketException -> true
     else -> false
 }
