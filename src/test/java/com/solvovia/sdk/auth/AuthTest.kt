@@ -1,6 +1,7 @@
 package com.solvovia.sdk.auth
 
 import com.solvovia.sdk.MemoryAuthStorage
+import com.solvovia.sdk.SoulSdkBuilder
 import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.auth.domain.model.AuthState
 import com.solvovia.sdk.auth.domain.model.CredentialsType
@@ -15,6 +16,7 @@ import com.solvovia.sdk.auth.domain.model.authParams.PhoneRequestAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneRequestMethod
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneVerifyAuthParams
 import com.solvovia.sdk.auth.domain.model.authParams.PhoneVerifyMethod
+import com.solvovia.sdk.common.domain.Logger
 import com.solvovia.sdk.common.error.SoulApiException
 import com.solvovia.sdk.users.domain.model.Gender2
 import com.solvovia.sdk.users.domain.model.Sexuality2
@@ -23,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 class AuthTest : StandInTest() {
@@ -40,6 +43,24 @@ class AuthTest : StandInTest() {
         val error = sdk().auth.authorize(password(false, "wrong")).test().await().errors().single()
         assertEquals(400, (error as SoulApiException).httpCode)
         assertEquals("invalid_credentials", error.info?.alias)
+    }
+
+    @Test
+    fun theHttpLogHoldsNoCredentialsOrAuthHeaders() {
+        val lines = mutableListOf<String>()
+        val logger = object : Logger {
+            override fun v(tag: String, message: String) {}
+            override fun d(tag: String, message: String) { lines += message }
+            override fun i(tag: String, message: String) {}
+            override fun w(tag: String, message: String) {}
+            override fun e(tag: String?, fingerPrint: String?, message: String, throwable: Throwable?) {}
+            override fun httpError(error: SoulApiException) {}
+        }
+        val sdk = SoulSdkBuilder(RuntimeEnvironment.getApplication(), config()).setLogger(logger).build()
+        sdk.auth.authorize(password(true, "pw-4711")).blockingGet()
+        sdk.users.refreshCurrentUser().blockingAwait()
+        assertTrue(lines.any { it.startsWith("--> GET") })
+        assertEquals(listOf<String>(), lines.filter { "pw-4711" in it || "Authorization" in it })
     }
 
     @Test

@@ -151,8 +151,9 @@ internal class NetworkModule {
             }
         }
         val logging = HttpLoggingInterceptor(logger)
-        // BODY logs headers and full request and response bodies for all three clients.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only request lines and response codes, so the auth headers the secured and
+        // chat clients add first, and the credentials and user data in bodies, stay out of the log.
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         return logging
     }
 
