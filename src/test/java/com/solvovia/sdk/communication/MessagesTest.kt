@@ -5,6 +5,8 @@ import com.solvovia.sdk.StandInTest
 import com.solvovia.sdk.common.data.ws.ConnectionState
 import com.solvovia.sdk.common.domain.model.Location
 import com.solvovia.sdk.communication.messages.data.MessageWrapper
+import com.solvovia.sdk.communication.messages.data.model.SecurityDataRaw
+import com.solvovia.sdk.communication.messages.data.model.mapToMessage
 import com.solvovia.sdk.communication.contacts.domain.model.Contact
 import com.solvovia.sdk.communication.messages.domain.model.messages.ContactAddedMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.ContactRequestCreatedMessage
@@ -16,6 +18,7 @@ import com.solvovia.sdk.communication.messages.domain.model.messages.MessageInfo
 import com.solvovia.sdk.communication.messages.domain.model.messages.MessageStatus
 import com.solvovia.sdk.communication.messages.domain.model.messages.PhotoMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.ReadMessage
+import com.solvovia.sdk.communication.messages.domain.model.messages.SecurityEventMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TextMessage
 import com.solvovia.sdk.communication.messages.domain.model.messages.TypingMessage
 import io.reactivex.disposables.CompositeDisposable
@@ -25,6 +28,7 @@ import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /** Tests that talk over the chat socket: each SDK observes its messages and waits for the connection. */
@@ -102,6 +106,12 @@ class MessagesTest : ChatSocketTest() {
         }
         messages.observeConnectionState().filter { it == ConnectionState.CONNECTED }
             .test().apply { await(1, TimeUnit.SECONDS) }.assertNoValues()
+    }
+
+    @Test
+    fun aSecurityEventMapsToItsMessage() {
+        assertEquals(SecurityEventMessage(Date(5), MessageInfo(true), "bob", "screenshot"),
+            mapToMessage("ann", SecurityDataRaw(Date(5), "bob", "screenshot")))
     }
 
     @Test

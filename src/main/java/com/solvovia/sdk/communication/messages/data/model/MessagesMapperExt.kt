@@ -81,6 +81,8 @@ internal fun mapToMessage(currentUserId: String?, messageRaw: MessageRaw): Messa
                 messageRaw.toDeleteMessage(messageInfo)
             is TypingMessageRaw ->
                 messageRaw.toTypingMessage(messageInfo)
+            is SecurityDataRaw ->
+                SecurityEventMessage(messageRaw.date, messageInfo, messageRaw.senderId, messageRaw.security)
             is HistoryMessageRaw ->
                 messageRaw.toUserMessage(messageInfo)
             is IncomingCallMessageRaw ->
