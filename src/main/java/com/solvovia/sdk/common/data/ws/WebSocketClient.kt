@@ -18,8 +18,10 @@ class WebSocketClient(private val webSocket: WebSocket) : WebSocket {
     var currentState: Connection = stateDisconnected
     /**
      * Copy-on-write: add and remove swap in a new set, so dispatch iterates a snapshot that
-     * listeners changing the set cannot disturb; duplicates are ignored.
+     * listeners changing the set cannot disturb; duplicates are ignored. Swaps are locked and the
+     * field is volatile, so concurrent changes are not lost and dispatch sees the latest set.
      */
+    @Volatile
     private var listeners: Set<WebSocketListener> = emptySet()
 
     init {
@@ -28,15 +30,19 @@ class WebSocketClient(private val webSocket: WebSocket) : WebSocket {
     }
 
     override fun addListener(listener: WebSocketListener) {
-        listeners = listeners
-            .toMutableSet()
-            .also { it.add(listener) }
+        synchronized(this) {
+            listeners = listeners
+                .toMutableSet()
+                .also { it.add(listener) }
+        }
     }
 
     override fun removeListener(listener: WebSocketListener) {
-        listeners = listeners
-            .toMutableSet()
-            .also { it.remove(listener) }
+        synchronized(this) {
+            listeners = listeners
+                .toMutableSet()
+                .also { it.remove(listener) }
+        }
     }
 
     override fun connect() {

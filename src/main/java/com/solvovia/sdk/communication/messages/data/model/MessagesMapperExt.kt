@@ -395,7 +395,8 @@ internal fun SoulNotificationMessage.toCustomUserMessageRaw(): CustomUserMessage
     val notificationRaw: SoulNotificationRaw?
     if (notification.avatar.nullIfEmpty() == null &&
         notification.text.nullIfEmpty() == null &&
-        notificationHighlightInfoRaw == null
+        notificationHighlightInfoRaw == null &&
+        notification.event.nullIfEmpty() == null
     ) {
         notificationRaw = null
     } else {
