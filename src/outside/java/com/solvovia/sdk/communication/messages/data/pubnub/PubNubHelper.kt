@@ -277,7 +277,7 @@ class PubNubHelper(
         // decodes on the channel it was published to.
         val decodedMessage = encoderDecoder.decode(
             channelName = channelName,
-            encodedMessage = clearedMessage
+            toDecode = clearedMessage
         )
         return gson.fromJson(decodedMessage, MessageRaw::class.java)
     }

@@ -8,6 +8,7 @@ internal class SubscriptionsCounter {
     /**
      * The first call for a channel returns 1.
      */
+    @Synchronized
     fun increment(channelName: String): Int {
         addCounterIfNeeds(channelName)
         return subscriptionsCounter[channelName]?.incrementAndGet() ?: 1
@@ -16,6 +17,7 @@ internal class SubscriptionsCounter {
     /**
      * Drops the entry once the count reaches zero or below, so an unknown channel also returns 0.
      */
+    @Synchronized
     fun decrement(channelName: String): Int {
         val counter = subscriptionsCounter[channelName]?.decrementAndGet() ?: 0
         return if (counter <= 0) {
