@@ -17,9 +17,9 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 internal class ReactionsRestRepository(
-    private val soulConfig: SoulConfig,
-    private val reactionsApi: ReactionsApi,
-    private val responseHandler: ResponseHandler
+    internal val soulConfig: SoulConfig,
+    internal val reactionsApi: ReactionsApi,
+    internal val responseHandler: ResponseHandler
 ) : ReactionsRepository {
 
     override fun sendReaction(
@@ -84,7 +84,7 @@ internal class ReactionsRestRepository(
      * lifeTime is in seconds; e.g. 60 gives server time plus 60000 ms. Zero expires at the current
      * server time.
      */
-    private fun getExpiresTime(lifeTime: Long): Date {
+    internal fun getExpiresTime(lifeTime: Long): Date {
         return Date(SoulDateProvider.serverMillis() + TimeUnit.SECONDS.toMillis(lifeTime))
     }
 }

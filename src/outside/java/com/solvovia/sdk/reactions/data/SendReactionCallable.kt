@@ -27,7 +27,7 @@ internal class SendReactionCallable constructor(
             throw IllegalArgumentException("ReactionType $type not contains Reaction $reaction")
 
         val expiresTime: Date = repository.getExpiresTime(lifeTime)
-        val request = ReactionBody(reaction.value, expiresTime)
+        val request = ReactionBody(reaction.value, expiresTime, null)
         val version = repository.soulConfig.api.users.reactions.version
 
         val handler: ResponseHandler = repository.responseHandler
