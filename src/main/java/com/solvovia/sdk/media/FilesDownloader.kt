@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -67,6 +68,11 @@ class FilesDownloader {
         val client: OkHttpClient = OkHttpClient()
         val request = Request.Builder().url(url).build()
         val response: Response = client.newCall(request).execute()
+        // An error page is not the file, so an error status fails the download.
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Download failed with HTTP ${response.code()}")
+        }
         return response.body()
     }
 }

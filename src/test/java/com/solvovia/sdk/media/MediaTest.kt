@@ -18,6 +18,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.security.MessageDigest
 
 class MediaTest : StandInTest() {
@@ -156,5 +158,10 @@ class MediaTest : StandInTest() {
         assertArrayEquals(bytes, target.readBytes())
         assertEquals(bytes.size.toLong() to bytes.size.toLong(), progress.last())
         assertTrue(progress.size > 1 && progress.zipWithNext().all { (a, b) -> a.second < b.second })
+
+        val missing = File(target.parentFile, "missing.png")
+        ann.media.filesDownloader.downloadFile(photo.original.url + "-gone", missing).subscribeOn(Schedulers.io())
+            .test().await().assertError(IOException::class.java)
+        assertFalse(missing.exists())
     }
 }
