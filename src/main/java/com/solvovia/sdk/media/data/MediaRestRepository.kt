@@ -476,15 +476,14 @@ internal class MediaRestRepository(
 
     /**
      * Looks the album up by newAlbumName when it is non-null, otherwise by albumName. Only an
-     * explicit false for isMainPhoto skips the update. Null and true both make this photo the
-     * album's mainPhoto.
+     * explicit true for isMainPhoto makes this photo the album's mainPhoto; null leaves it as is.
      */
     private fun patchPhotoOfCachedUser(albumName: String, newAlbumName: String?, photo: Photo, isMainPhoto: Boolean?) {
         val user = currentUserProvider.getCurrentUser() ?: return
 
         val indexOfExistedAlbum = user.albums.indexOfFirst { it.name == (newAlbumName ?: albumName) }
 
-        if (indexOfExistedAlbum == -1 || isMainPhoto == false) {
+        if (indexOfExistedAlbum == -1 || isMainPhoto != true) {
             return
         } else {
             val existedAlbum = user.albums[indexOfExistedAlbum]
