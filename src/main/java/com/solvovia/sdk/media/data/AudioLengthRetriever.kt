@@ -10,15 +10,21 @@ internal class AudioLengthRetriever(private val context: Context) {
     /** Returns the duration in milliseconds, or -1 if the source has no audio. */
     fun getDuration(uri: Uri): Int {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(context, uri)
-        val hasAudioString: String? = retriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
-        )
-        val durationString: String? = retriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_DURATION
-        )
-        // Both keys are read before release, because the retriever must not be used after it.
-        retriever.release()
+        val hasAudioString: String?
+        val durationString: String?
+        try {
+            retriever.setDataSource(context, uri)
+            hasAudioString = retriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
+            )
+            durationString = retriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )
+        } finally {
+            // Both keys are read before release, because the retriever must not be used after it;
+            // a failed read releases it too.
+            retriever.release()
+        }
         return if (isAudio(hasAudioString)) {
             getDuration(durationString)
         } else {
