@@ -233,7 +233,10 @@ private fun StandIn.searchRoutes() {
     }
     route("GET", "/koth/feed/") {
         val cityId = query("city_id")?.toInt() ?: cityOf(me()).get("id").asInt
-        val king = feedState.kings[cityId]?.takeIf { it.second > now() }
+        val sexualities = query("sexuality")?.split(",")
+        val king = feedState.kings[cityId]?.takeIf {
+            it.second > now() && sexualities?.contains(user(it.first).section("filterable").text("sexuality")) != false
+        }
         ok(JsonObject().apply {
             addProperty("have_king", king != null)
             add("expires_time", king?.let { secs(it.second) } ?: JsonNull.INSTANCE)

@@ -78,6 +78,7 @@ class FeedTest : StandInTest() {
         val koth = feed.getKoTH(CitySource(1, false), setOf(HETERO))
         assertEquals(ann.id to "Hi, I am Ann", koth.king?.id to koth.king?.announcement)
         assertEquals(until, koth.expiresTime?.time)
+        assertNull(feed.getKoTH(CitySource(1, false), setOf(BISEXUAL)).king)
         assertNull(feed.getKoTH(CitySource(2, false), emptySet()).king)
         // KoTH is asked by coordinates or city only; a region is refused before anything is sent.
         assertThrows(IllegalArgumentException::class.java) { runBlocking { feed.getKoTH(RegionSource(10), emptySet()) } }

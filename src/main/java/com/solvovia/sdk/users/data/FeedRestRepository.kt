@@ -148,7 +148,7 @@ internal class FeedRestRepository(
             else -> throw IllegalArgumentException("Can request KoTH by location or cityId only")
         }
         val sexualityTypes = buildSexualitiesQuery(sexualities)
-        return feedApi.getKoTH(cityId, coordinates)
+        return feedApi.getKoTH(cityId, coordinates, sexualityTypes)
             .let { responseHandler.handle(it) }
             .map {
                 KothResult(

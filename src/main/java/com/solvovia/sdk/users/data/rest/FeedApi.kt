@@ -61,12 +61,13 @@ internal interface FeedApi {
     ): Single<Response<PaginationResponse<FeedUserRaw>>>
 
     /**
-     * Both filters are optional. If both are null, the request carries no query at all.
+     * All filters are optional. If all are null, the request carries no query at all.
      */
     @GET("/koth/feed/")
     fun getKoTH(
         @Query("city_id") cityId: Int?,
-        @Query("location_with_radius", encoded = true) location: String?
+        @Query("location_with_radius", encoded = true) location: String?,
+        @Query("sexuality", encoded = true) sexualities: String?
     ): Single<Response<KothResponse>>
 
 }
