@@ -18,3 +18,8 @@ data class SoulConfig(
     val refreshEventsInterval: Long = DEFAULT_EVENTS_INTERVAL,
     val api: ApiConfig = createApiConfig(ApiVersion.V_1_0_0),
 )
+
+/**
+ * Used as refreshEventsInterval when a SoulConfig is created without one.
+ */
+internal const val DEFAULT_EVENTS_INTERVAL = 7L

@@ -30,3 +30,10 @@ internal class SoulDeviceIdProvider(context: Context) : DeviceIdProvider {
         return storedDeviceId
     }
 }
+
+/**
+ * Renaming either key orphans stored device ids, so new ones get generated.
+ */
+internal const val PREFS_NAME = "SoulPreferences"
+
+internal const val DEVICE_ID = "device_id"

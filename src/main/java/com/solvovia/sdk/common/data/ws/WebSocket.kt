@@ -11,3 +11,8 @@ interface WebSocket : Connection {
 
     fun removeListener(listener: WebSocketListener)
 }
+
+/**
+ * Log tag shared by the client and the state objects.
+ */
+const val TAG_WS = "WS"
