@@ -18,16 +18,15 @@ import retrofit2.Response
 internal class ResponseRetrier<T> : SingleTransformer<Response<T>, Response<T>> {
     override fun apply(upstream: Single<Response<T>>): SingleSource<Response<T>> {
         // Each retry resubscribes to upstream, so the whole request is run again.
-        val single = upstream.toObservable().retryWhen { errors ->
+        return upstream.toObservable().retryWhen { errors ->
             createRetryObservable(errors)
         }.singleOrError()
-        return single
     }
 
     private fun createRetryObservable(errors: Observable<Throwable>): Observable<*> {
         // The range gives indices 0 to 3. Errors 0 to 2 pass through unchanged. Error 3 is first
         // converted to a ConnectionException subtype, then goes through the same retry check.
-        val onErrorResume = errors.zipWith(Observable.range(0, RETRY_COUNT + 1),
+        return errors.zipWith(Observable.range(0, RETRY_COUNT + 1),
             BiFunction<Throwable, Int, Throwable> { error, i ->
                 if (i < RETRY_COUNT) {
                     error
@@ -46,7 +45,6 @@ internal class ResponseRetrier<T> : SingleTransformer<Response<T>, Response<T>> 
             else
                 Observable.error(error)
         }
-        return onErrorResume
     }
 
     private fun Throwable.isErrorRetrieble(): Boolean {

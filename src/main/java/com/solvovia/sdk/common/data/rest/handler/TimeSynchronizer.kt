@@ -6,8 +6,7 @@ import com.solvovia.sdk.common.data.rest.BaseResponse
 internal class TimeSynchronizer {
 
     fun synchronizeTime(response: BaseResponse?) {
-        val date = response?.additionalInfo?.serverTime ?: return
-        val serverTime = date
+        val serverTime = response?.additionalInfo?.serverTime ?: return
 
         // A zero server time is treated as absent.
         if (serverTime.time != 0L) {
