@@ -25,7 +25,7 @@ internal class ApplicationRestRepository(
     @param:Network.Http(secure = true) private val securedAppApi: AppApi,
     private val soulConfig: SoulConfig,
     private val authStorage: AuthDataStorage,
-    private val appStateProvider: AuthStateProvider,
+    private val authStateProvider: AuthStateProvider,
     private val responseHandler: ResponseHandler,
 ) : ApplicationRepository {
     override fun getConstants(namespace: String): Single<JsonObject> {
@@ -46,7 +46,7 @@ internal class ApplicationRestRepository(
         // SoulApplication.getFeatures recovers from by creating an anonymous user.
         return Single.defer {
             val (handleStrategy, result) = getRequestData(
-                authState = appStateProvider.authState,
+                authState = authStateProvider.authState,
                 apiKey = soulConfig.apiKey
             )
 

@@ -10,22 +10,22 @@ import java.lang.reflect.Type
 
 internal class ReactionBodyTypeAdapter : JsonSerializer<ReactionBody> {
     override fun serialize(src: ReactionBody, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        val obj = JsonObject()
-        obj.addProperty("value", src.value)
+        val json = JsonObject()
+        json.addProperty("value", src.value)
 
         // Unlike the patch adapters, a null expiresTime is left out entirely.
         src.expiresTime?.let {
-            obj.add("expiresTime", context.serialize(src.expiresTime))
+            json.add("expiresTime", context.serialize(src.expiresTime))
         }
         src.additionalParams?.let {
             // Extra params are flattened into the top-level object and null values are skipped. A
             // key named "value" or "expiresTime" replaces the property added above.
             for ((key, value) in it) {
                 if (value != null) {
-                    obj.add(key, context.serialize(value))
+                    json.add(key, context.serialize(value))
                 }
             }
         }
-        return obj
+        return json
     }
 }

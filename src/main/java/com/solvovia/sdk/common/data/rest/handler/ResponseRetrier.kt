@@ -38,7 +38,7 @@ internal class ResponseRetrier<T> : SingleTransformer<Response<T>, Response<T>> 
                     }
                 }
             }).flatMap { error ->
-            if (error.isErrorRetrieble())
+            if (error.isErrorRetriable())
                 // A retriable error waits RETRY_DELAY_SEC (5 s) before the retry. Any other error
                 // ends the chain with that error.
                 Observable.timer(RETRY_DELAY_SEC, TimeUnit.SECONDS)
@@ -47,7 +47,7 @@ internal class ResponseRetrier<T> : SingleTransformer<Response<T>, Response<T>> 
         }
     }
 
-    private fun Throwable.isErrorRetrieble(): Boolean {
+    private fun Throwable.isErrorRetriable(): Boolean {
         return isNetworkError() || isServerNotRespondingError()
     }
 

@@ -84,7 +84,7 @@ internal class SoulErrorHandler internal constructor(private val gson: Gson, pri
                 ApiKeyExpiredException(method, url, requestBody, responseBody, error)
             // The code and the alias must both match one pair. For example, 10400 with
             // "you_are_banned" matches, but "you_are_banned" with another code falls through.
-            code == 403 && errorCode to errorAlias in USER_BANNED_CODE_ALIAS_PARES -> UserBannedException(method, url, requestBody, responseBody, error)
+            code == 403 && errorCode to errorAlias in USER_BANNED_CODE_ALIAS_PAIRS -> UserBannedException(method, url, requestBody, responseBody, error)
             code == 403 && errorAlias == USER_BANNED_ALIAS -> UserBannedException(method, url, requestBody, responseBody, error)
             code == 403 && errorAlias == USER_FROZEN_ALIAS -> UserFrozenException(method, url, requestBody, responseBody, error)
             else -> SoulApiException(code, method, url, requestBody, responseBody, error)
@@ -128,7 +128,7 @@ internal const val USER_FROZEN_ALIAS = "frozen"
  * Each pair is compared as a whole (code, alias). The code taken from the response is nullable, so
  * a response without a code never matches.
  */
-internal val USER_BANNED_CODE_ALIAS_PARES = arrayOf(0 to "method_blocked", 10400 to "you_are_banned")
+internal val USER_BANNED_CODE_ALIAS_PAIRS = arrayOf(0 to "method_blocked", 10400 to "you_are_banned")
 
 /**
  * A 401 with one of these aliases maps to UnauthorizedException, which starts a token refresh.
