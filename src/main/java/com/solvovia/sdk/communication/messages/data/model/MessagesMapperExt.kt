@@ -287,8 +287,8 @@ internal fun Message.toMessageRaw(): MessageRaw {
         is SecurityEventMessage -> toSecurityEventRaw()
         is TypingMessage -> toTypingMessageRaw()
         is JsonMessage -> toJsonMessageRaw()
-        is SelfDestructedViewedMessage -> toSelfDestructedViewedMessage()
-        is IncomingCallMessage -> toIncomingCallMessage()
+        is SelfDestructedViewedMessage -> toSelfDestructedViewedMessageRaw()
+        is IncomingCallMessage -> toIncomingCallMessageRaw()
         is BaseUserMessage -> throw IllegalArgumentException("Can't send $this")
 
         is InvalidMessage -> InvalidMessageRaw
@@ -483,14 +483,14 @@ internal fun TypingMessage.toTypingMessageRaw(): TypingMessageRaw =
 /**
  * The domain message id is sent as message_id, naming the message that was viewed.
  */
-internal fun SelfDestructedViewedMessage.toSelfDestructedViewedMessage(): SelfDestructedViewedMessageRaw =
+internal fun SelfDestructedViewedMessage.toSelfDestructedViewedMessageRaw(): SelfDestructedViewedMessageRaw =
     SelfDestructedViewedMessageRaw(
         date = date,
         senderId = senderId,
         id = id
     )
 
-internal fun IncomingCallMessage.toIncomingCallMessage(): IncomingCallMessageRaw =
+internal fun IncomingCallMessage.toIncomingCallMessageRaw(): IncomingCallMessageRaw =
     IncomingCallMessageRaw(
         date = date,
         caller = caller,
