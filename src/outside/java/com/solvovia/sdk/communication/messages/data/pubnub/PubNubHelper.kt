@@ -282,3 +282,8 @@ class PubNubHelper(
         return gson.fromJson(decodedMessage, MessageRaw::class.java)
     }
 }
+
+/**
+ * Shared log tag for this package, the helper's simple class name.
+ */
+internal val TAG = PubNubHelper::class.java.simpleName

@@ -7,3 +7,21 @@ enum class RequestStatus {
      */
     SENT, APPROVED, DECLINED, CANCELED, UNKNOWN
 }
+
+private const val STATUS_SENT = "sent"
+private const val STATUS_APPROVED = "approved"
+private const val STATUS_DECLINED = "declined"
+private const val STATUS_CANCELED = "canceled"
+
+/**
+ * Exact, case-sensitive match: "Sent" or " sent" give UNKNOWN rather than an exception.
+ */
+fun String.toStatus(): RequestStatus {
+    return when(this) {
+        STATUS_SENT -> RequestStatus.SENT
+        STATUS_APPROVED -> RequestStatus.APPROVED
+        STATUS_DECLINED -> RequestStatus.DECLINED
+        STATUS_CANCELED -> RequestStatus.CANCELED
+        else -> RequestStatus.UNKNOWN
+    }
+}
