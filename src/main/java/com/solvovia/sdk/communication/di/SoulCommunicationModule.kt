@@ -21,7 +21,6 @@ import com.solvovia.sdk.communication.chats.domain.ChatsRepository
 import com.solvovia.sdk.communication.contacts.data.rest.ContactsApi
 import com.solvovia.sdk.communication.contacts.data.rest.ContactsRestRepository
 import com.solvovia.sdk.communication.contacts.domain.ContactsRepository
-import com.solvovia.sdk.communication.messages.data.MessagesSource
 import com.solvovia.sdk.communication.messages.data.SoulMessagesRepository
 import com.solvovia.sdk.communication.messages.data.rest.MessagesApi
 import com.solvovia.sdk.communication.messages.data.ws.HistoryRetriever
@@ -122,9 +121,7 @@ internal class SoulCommunicationModule {
     )
 
     /**
-     * The repository is typed against MessagesSource, so it uses only that interface. The cast is
-     * checked at runtime: if WSMessagesSource stops implementing MessagesSource, building this
-     * binding throws ClassCastException.
+     * The repository is typed against MessagesSource, so it uses only that interface.
      */
     @Provides
     @SoulApiScope
@@ -137,7 +134,7 @@ internal class SoulCommunicationModule {
             soulConfig,
             messagesApi,
             responseHandler,
-            wsSource as MessagesSource
+            wsSource
     )
 
     /**

@@ -222,7 +222,7 @@ internal class WSMessagesSource(
             // Acknowledgment and failure events only resolve pending sends and are never delivered
             // to message observers.
             if (messageRaw is AcknowledgmentMessageRaw || messageRaw is FailedMessageRaw) {
-                responseSubject.onNext(SocketEvent(messageRaw as SystemMessageRaw))
+                responseSubject.onNext(SocketEvent(messageRaw))
             } else {
                 val channelName = payload.channel
                 messagesSubject.onNext(
