@@ -44,10 +44,9 @@ internal class ChatsRestRepository(
                 response.chats.map { chat ->
                     val lastMessage = chat.lastMessage?.toMessage(currentUserId)
                     // lastMessage stays null for a chat without one; the chat is still wrapped.
-                    val wrapper = ChatWrapper(chat.toChat(), lastMessage)
                     // Returns from the inner per-chat lambda, giving one wrapper per chat in
                     // response order.
-                    return@map wrapper
+                    return@map ChatWrapper(chat.toChat(), lastMessage)
                 } to response.meta
             }
 
