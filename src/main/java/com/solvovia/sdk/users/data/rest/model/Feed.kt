@@ -27,9 +27,8 @@ internal fun FeedUserRaw.toFeedUser(): FeedUser {
     val sexuality = sexuality.fromSoulSexuality()
     // A missing online_at falls back to Date(0), so visitedAt is never null.
     val visitedAt = lastSeen ?: Date(0)
-    val online = isOnline
 
     // The two false arguments are fixed here and never read from the response.
     return FeedUser(id, dateCreated, announcementId, announcement, gender, sexuality, distance,
-            photos, reactions, false, false, visitedAt, online, city.toCity())
+            photos, reactions, false, false, visitedAt, isOnline, city.toCity())
 }
