@@ -22,20 +22,16 @@ import io.reactivex.Single
 import retrofit2.Response
 
 internal class PhoneAuthenticator(
-        soulConfig: SoulConfig,
-        @Network.Http(secure = false) unsecuredApi: AuthApi,
+        private val soulConfig: SoulConfig,
+        @Network.Http(secure = false) private val unsecuredApi: AuthApi,
         @Network.Http(secure = true) securedApi: AuthApi,
-        authStorage: AuthDataStorage,
+        private val authStorage: AuthDataStorage,
         responseHandler: ResponseHandler,
         authStateProvider: AuthStateProvider,
         currentUserProvider: CurrentUserProvider)
     : BaseAuthenticator(soulConfig, unsecuredApi, securedApi, authStorage, responseHandler, authStateProvider, currentUserProvider) {
 
     override val credentialsType: CredentialsType = CredentialsType.PHONE
-
-    private val soulConfig = soulConfig
-    private val unsecuredApi = unsecuredApi
-    private val authStorage = authStorage
 
     /**
      * Phone login always takes a code request and then a verification, so this returns an error
