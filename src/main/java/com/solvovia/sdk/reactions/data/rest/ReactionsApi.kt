@@ -27,7 +27,7 @@ internal interface ReactionsApi {
     @POST("users/{userId}/reactions/sent/{reactionType}")
     fun sendReaction(
         @Path("userId") userId: String,
-        @Path("reactionType") reactingType: String,
+        @Path("reactionType") reactionType: String,
         @Query("v") version: String,
         @Body body: ReactionBody
     ): Single<Response<UserResponse>>
@@ -38,7 +38,7 @@ internal interface ReactionsApi {
     @DELETE("users/{userId}/reactions/sent/{reactionType}")
     fun deleteReaction(
         @Path("userId") userId: String,
-        @Path("reactionType") reactingType: String,
+        @Path("reactionType") reactionType: String,
         @Query("v") version: String
     ): Single<Response<BaseResponse>>
 
