@@ -30,7 +30,7 @@ private fun ReactionDataRaw?.toReactionData(): ReactionData? = this?.run {
         count = this.count,
         status = this.status,
         ids = this.ids ?: listOf(),
-        expiresTime = this@run.expiresTime,
-        createdTime = this@run.createdTime
+        expiresTime = this.expiresTime,
+        createdTime = this.createdTime
     )
 }
