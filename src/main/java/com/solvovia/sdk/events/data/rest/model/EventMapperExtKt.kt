@@ -95,7 +95,7 @@ internal fun ReactionEventRaw.toReactionEvent() = ReactionEvent(
     time = time,
     action = type.action.mapToEventAction(),
     meta = meta ?: JsonObject(),
-    reaction = reaction.toReactionData()
+    reaction = reaction.toReactionObject()
 )
 
 internal fun EndpointEventRaw.toEndpointEvent() = EndpointEvent(
@@ -147,7 +147,7 @@ private fun UserEventRaw.isMeEvent(currentUserId: String): Boolean {
 /**
  * Null reaction lists become empty before wrapping, so the wrappers never receive null.
  */
-private fun ReactionObjectRaw.toReactionData() = ReactionObject(
+private fun ReactionObjectRaw.toReactionObject() = ReactionObject(
     userId = userId.id,
     receivedReactions = receivedFromUser.orEmpty().toReactionWrapper(),
     sentReactions = sentByMe.orEmpty().toReactionWrapper()
