@@ -546,17 +546,17 @@ internal class MediaRestRepository(
      * Only "file" and "content" URIs resolve. Any other scheme, or an unknown extension, fails the
      * requireNotNull below. MediaType.parse can still return null for a malformed type string.
      */
-    private fun getMediaType(photo: Uri): MediaType? {
-        val contentType = when (photo.scheme) {
-            "file" -> photo.path.getExtension().let {
+    private fun getMediaType(media: Uri): MediaType? {
+        val contentType = when (media.scheme) {
+            "file" -> media.path.getExtension().let {
                 if (it.isNullOrBlank()) null else MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
             }
-            "content" -> context.contentResolver.getType(photo)
+            "content" -> context.contentResolver.getType(media)
             else -> null
         }
 
         requireNotNull(contentType) {
-            "Can't get media type from $photo"
+            "Can't get media type from $media"
         }
 
         return MediaType.parse(contentType)
