@@ -5,7 +5,6 @@ import com.solvovia.sdk.events.domain.model.Event
 import com.solvovia.sdk.events.domain.model.GetEventsParams
 import io.reactivex.Observable
 import io.reactivex.Single
-import kotlin.Pair
 
 interface EventsRepository {
 

@@ -3,7 +3,6 @@ package com.solvovia.sdk.media.data
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import kotlin.text.toIntOrNull
 
 internal class AudioLengthRetriever(private val context: Context) {
 
