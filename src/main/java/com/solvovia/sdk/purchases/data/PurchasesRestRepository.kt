@@ -226,8 +226,8 @@ internal fun <T> Single<T>.retryWithIncreasingDelay(
     // Declared outside retryWhen, so the count is shared by every subscription to the returned
     // Single and never resets.
     var retryCount = 0
-    return retryWhen { observable ->
-        observable.flatMap { throwable ->
+    return retryWhen { errors ->
+        errors.flatMap { throwable ->
             if (canRetry(throwable)) {
                 retryCount++
                 if (retryCount <= retries) {
